@@ -109,9 +109,8 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
       return getString(titleId)
     }
 
-    override fun getSize(): Int {
-      return items.size
-    }
+    override val size: Int
+      get() = items.size
 
     override fun getItem(pos: Int): T {
       return items[pos]
@@ -137,9 +136,8 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
       items: MutableList<ItemCraftingListAssociationEntity>
   ) : CraftingListSection<ItemCraftingListAssociationEntity>(title, items) {
 
-    override fun getItemViewType(): Int {
-      return VIEW_TYPE_TARGET
-    }
+    override val itemViewType: Int
+      get() = VIEW_TYPE_TARGET
 
     override fun getHolderClass(): Class<CraftingTargetHolder> {
       return CraftingTargetHolder::class.java
@@ -173,9 +171,8 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
       items: MutableList<CraftingRequirement>
   ) : CraftingListSection<CraftingRequirement>(title, items) {
 
-    override fun getItemViewType(): Int {
-      return VIEW_TYPE_REQUIREMENT
-    }
+    override val itemViewType: Int
+      get() = VIEW_TYPE_REQUIREMENT
 
     override fun getHolderClass(): Class<CraftingRequirementHolder> {
       return CraftingRequirementHolder::class.java

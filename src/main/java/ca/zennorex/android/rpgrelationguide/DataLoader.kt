@@ -378,7 +378,7 @@ Quests: ${quests.size()}
         }
     }
 
-    private fun processMainModelRelationships() {
+    internal fun processMainModelRelationships() {
         Log.d(TAG, "Populating main models")
 
         // keyAt(i) is the object's id and valueAt(i) is its game id. Every game id used by a link
@@ -443,7 +443,7 @@ Quests: ${quests.size()}
         }
     }
 
-    private fun processElementalAffinities() {
+    internal fun processElementalAffinities() {
         Log.d(TAG, "Populating elemental affinities (${rawElementalAffinities.size})")
         // The sequence is lazy, so the entities are built while chunks are taken inside the
         // transaction. An affinity is dropped if its monster, element or strength is missing from
@@ -470,7 +470,7 @@ Quests: ${quests.size()}
         rawElementalAffinities.clear()
     }
 
-    private fun processSyntheses() {
+    internal fun processSyntheses() {
         Log.d(TAG, "Populating syntheses (${rawSyntheses.size})")
         rawSyntheses.forEach {
             // A synthesis whose item is unknown is skipped, and its id never enters syntheses. Any
@@ -488,7 +488,7 @@ Quests: ${quests.size()}
     }
 
     private val itemCategoryAssociations = mutableListOf<JsonModels.ItemCategoryAssociation>()
-    private fun processItemCategoryRelationships() {
+    internal fun processItemCategoryRelationships() {
         Log.d(TAG, "Populating item-category links (${itemCategoryAssociations.size})")
         itemCategoryAssociations.forEach {
             val item = items[it.itemId]
@@ -506,7 +506,7 @@ Quests: ${quests.size()}
     }
 
     private val questConstraintAssociations = mutableListOf<JsonModels.QuestConstraintAssociation>()
-    private fun processQuestConstraintRelationships() {
+    internal fun processQuestConstraintRelationships() {
         Log.d(TAG, "Populating quest-constraint links (${questConstraintAssociations.size})")
         questConstraintAssociations.forEach {
             val quest = quests[it.questId]
@@ -531,7 +531,7 @@ Quests: ${quests.size()}
      */
     private val questLocationAssociations = SparseArray<QuestLocationAssociationEntity>()
     private val questLocationConstraintAssociations = mutableListOf<JsonModels.QuestLocationConstraintAssociation>()
-    private fun processQuestLocationRelationships() {
+    internal fun processQuestLocationRelationships() {
         Log.d(TAG, "Populating quest-location-constraint links (${rawQuestLocationAssociations.size + questLocationConstraintAssociations.size})")
         rawQuestLocationAssociations.forEach {
             val quest = quests[it.questId]
@@ -572,7 +572,7 @@ Quests: ${quests.size()}
      */
     private val monsterLocationAssociations = SparseArray<MonsterLocationAssociationEntity>()
     private val monsterLocationConstraintAssociations = mutableListOf<JsonModels.MonsterLocationConstraintAssociation>()
-    private fun processMonsterLocationRelationships() {
+    internal fun processMonsterLocationRelationships() {
         Log.d(TAG, "Populating monster-location-constraint links (${rawMonsterLocationAssociations.size + monsterLocationConstraintAssociations.size})")
         rawMonsterLocationAssociations.forEach {
             val monster = monsters[it.monsterId]
@@ -609,7 +609,7 @@ Quests: ${quests.size()}
      */
     private val itemLocationAssociations = SparseArray<ItemLocationAssociationEntity>()
     private val itemLocationConstraintAssociations = mutableListOf<JsonModels.ItemLocationConstraintAssociation>()
-    private fun processItemLocationRelationships() {
+    internal fun processItemLocationRelationships() {
         Log.d(TAG, "Populating item-location-constraint links (${rawItemLocationAssociations.size + itemLocationConstraintAssociations.size})")
         rawItemLocationAssociations.forEach {
             val item = items[it.itemId]
@@ -646,7 +646,7 @@ Quests: ${quests.size()}
      */
     private val monsterItemAssociations = SparseArray<MonsterItemAssociationEntity>()
     private val monsterItemConstraintAssociations = mutableListOf<JsonModels.MonsterItemConstraintAssociation>()
-    private fun processMonsterItemRelationships() {
+    internal fun processMonsterItemRelationships() {
         Log.d(TAG, "Populating monster-item links (${rawMonsterItemAssociations.size + monsterItemConstraintAssociations.size})")
         rawMonsterItemAssociations.forEach {
             val item = items[it.itemId]
@@ -678,7 +678,7 @@ Quests: ${quests.size()}
     }
 
     private val synthesisItemAssociations = mutableListOf<JsonModels.SynthesisItemAssociation>()
-    private fun processSynthesisItemRelationships() {
+    internal fun processSynthesisItemRelationships() {
         Log.d(TAG, "Populating synthesis-item links (${synthesisItemAssociations.size})")
 
         val assocs = synthesisItemAssociations.asSequence()
@@ -702,7 +702,7 @@ Quests: ${quests.size()}
     }
 
     private val synthesisCategoryAssociations = mutableListOf<JsonModels.SynthesisCategoryAssociation>()
-    private fun processSynthesisCategoryRelationships() {
+    internal fun processSynthesisCategoryRelationships() {
         Log.d(TAG, "Populating synthesis-category links (${synthesisCategoryAssociations.size})")
 
         val assocs = synthesisCategoryAssociations.asSequence()
@@ -726,7 +726,7 @@ Quests: ${quests.size()}
     }
 
     private val questMonsterAssociations = mutableListOf<JsonModels.QuestMonsterAssociation>()
-    private fun processQuestMonsterRelationships() {
+    internal fun processQuestMonsterRelationships() {
         Log.d(TAG, "Populating quest-monster links (${questMonsterAssociations.size})")
         val assocs = questMonsterAssociations.asSequence()
                 .mapNotNull { assoc ->
@@ -748,7 +748,7 @@ Quests: ${quests.size()}
     }
 
     private val questItemGatherAssociations = mutableListOf<JsonModels.QuestItemGatherAssociation>()
-    private fun processQuestItemGatherRelationships() {
+    internal fun processQuestItemGatherRelationships() {
         Log.d(TAG, "Populating quest-item gather links (${questItemGatherAssociations.size})")
         val assocs = questItemGatherAssociations.asSequence()
                 .mapNotNull { assoc ->
@@ -770,7 +770,7 @@ Quests: ${quests.size()}
     }
 
     private val questItemRewardAssociations = mutableListOf<JsonModels.QuestItemRewardAssociation>()
-    private fun processQuestItemRewardRelationships() {
+    internal fun processQuestItemRewardRelationships() {
         Log.d(TAG, "Populating quest-item reward links (${questItemRewardAssociations.size})")
         val assocs = questItemRewardAssociations.asSequence()
                 .mapNotNull { assoc ->
@@ -792,7 +792,7 @@ Quests: ${quests.size()}
     }
 
     private val questGameSectionAssociations = mutableListOf<JsonModels.QuestGameSectionAssociation>()
-    private fun processQuestGameSectionRelationships() {
+    internal fun processQuestGameSectionRelationships() {
         Log.d(TAG, "Populating quest-game section links (${questGameSectionAssociations.size})")
         questGameSectionAssociations.forEach {
             val quest = quests[it.questId]
@@ -810,7 +810,7 @@ Quests: ${quests.size()}
     }
 
     private val monsterMonsterStatAssociations = mutableListOf<JsonModels.MonsterMonsterStatAssociation>()
-    private fun processMonsterMonsterStatRelationShips() {
+    internal fun processMonsterMonsterStatRelationShips() {
         Log.d(TAG, "Populating monster-monster stat links (${monsterMonsterStatAssociations.size})")
 
         val assocs = monsterMonsterStatAssociations.asSequence()
@@ -833,7 +833,7 @@ Quests: ${quests.size()}
     }
 
     private val itemItemStatAssociations = mutableListOf<JsonModels.ItemItemStatAssociation>()
-    private fun processItemItemStatRelationShips() {
+    internal fun processItemItemStatRelationShips() {
         Log.d(TAG, "Populating item-item stat links (${itemItemStatAssociations.size})")
 
         val assocs = itemItemStatAssociations.asSequence()
@@ -856,7 +856,7 @@ Quests: ${quests.size()}
     }
 
     private val questQuestStatAssociations = mutableListOf<JsonModels.QuestQuestStatAssociation>()
-    private fun processQuestQuestStatRelationShips() {
+    internal fun processQuestQuestStatRelationShips() {
         Log.d(TAG, "Populating quest-quest stat links (${questQuestStatAssociations.size})")
 
         val assocs = questQuestStatAssociations.asSequence()

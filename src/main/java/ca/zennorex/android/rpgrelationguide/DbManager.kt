@@ -35,7 +35,7 @@ class DbManager private constructor(context: Context) {
         @Volatile
         private var INSTANCE: DbManager? = null
 
-        fun get(context: Context): DbManager {
+        operator fun get(context: Context): DbManager {
             // Double-checked locking. The unlocked read skips synchronization once the instance
             // exists. The second check inside the lock stops two racing threads from each building
             // a store.

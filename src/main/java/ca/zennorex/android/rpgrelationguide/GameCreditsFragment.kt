@@ -29,13 +29,11 @@ class GameCreditsFragment : DataCardFragmentBase() {
 
 	private var game: GameEntity? = null
 
-	override val title: String?
-		get() = game?.name
+	override fun getTitle(): String? = game?.name
 	/**
-	 * Empty rather than null when the game is not loaded, while title stays null.
+	 * Empty rather than null when the game is not loaded, while the title stays null.
 	 */
-	override val subtitle: String
-		get() = game?.developer ?: ""
+	override fun getSubtitle(): String = game?.developer ?: ""
 
 	override fun loadData() {
 		// Falls back to -1 both when there are no arguments and when the key is missing.

@@ -9,6 +9,6 @@ interface IModelListFragment {
     fun onSelectedGameChanged(game: GameEntity)
 
     interface Callbacks {
-        fun setSelectedGameInfo(game: GameEntity)
+        fun setSelectedGameInfo(game: GameEntity?)
     }
 }

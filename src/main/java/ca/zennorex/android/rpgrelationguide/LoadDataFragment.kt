@@ -65,7 +65,7 @@ class LoadDataFragment : Fragment() {
         val v: View = inflater.inflate(R.layout.fragment_load_data, container, false)
         selectedGames = (savedInstanceState?.getSerializable(KEY_SELECTED_GAMES) as SelectedGames?
             ?: SelectedGames())
-        dataSources = DbManager.get(activity!!).dataSources
+        dataSources = DbManager.get(activity!!).getDataSources()
         // A restored selection is kept; only sources without one get an empty set, so the holders'
         // lookups always find an entry.
         dataSources.forEach { source ->

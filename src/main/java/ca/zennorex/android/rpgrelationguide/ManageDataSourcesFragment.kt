@@ -152,7 +152,7 @@ class ManageDataSourcesFragment : Fragment(), FragmentResultListener {
     }
 
     private fun updateUI() {
-        val dataSources = mDbManager.dataSources
+        val dataSources = mDbManager.getDataSources()
         // The empty-state view is driven by the same list the adapter receives, so both always
         // agree.
         emptyDataViewHelper.render(dataSources.isEmpty())

@@ -26,7 +26,7 @@ class ModelListActivity : ModelListActivityBase() {
      * This cast holds because createMainFragment always supplies a ModelListFragment.
      */
     override fun onModelListsUpdated(model: DisplayableMainSubModel) {
-        (mainFragment as ModelListFragment).onModelListsUpdated(model)
+        (getMainFragment() as ModelListFragment).onModelListsUpdated(model)
     }
 
     override fun supportsKeepScreenOn() = true

@@ -20,7 +20,7 @@ abstract class ModelListActivityBase : SingleFragmentDrawerActivity(), IModelDet
      * implement IModelListFragment.
      */
     private val modelListFragment: IModelListFragment?
-        get() = mainFragment as IModelListFragment?
+        get() = getMainFragment() as IModelListFragment?
 
     private val isModelDetailMode: Boolean
         get() = findViewById<View>(R.id.detail_fragment_container) != null
@@ -58,7 +58,7 @@ abstract class ModelListActivityBase : SingleFragmentDrawerActivity(), IModelDet
     }
 
     override val drawerPadding: Int
-        get() = statusBarHeight
+        get() = getStatusBarHeight()
 
     override fun onDrawerItemClicked() {
         drawerLayout.closeDrawers()

@@ -63,8 +63,8 @@ public class SearchActivity : ModelListActivityBase() {
         // The add above is only committed, not yet applied. Running pending transactions lets
         // keyboardFragment find the new fragment before its listener is set.
         supportFragmentManager.executePendingTransactions()
-        val searchFragment = mainFragment as SearchFragment
-        keyboardFragment?.setKeyboardListener(searchFragment.keyboardListener)
+        val searchFragment = getMainFragment() as SearchFragment
+        keyboardFragment?.keyboardListener = searchFragment.keyboardListener
     }
 
     public companion object {

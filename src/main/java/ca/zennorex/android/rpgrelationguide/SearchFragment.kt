@@ -130,7 +130,7 @@ class SearchFragment : Fragment(), IModelListFragment {
     private fun populateGames() {
         games = dbManager.getGames()
         if (games.isEmpty()) {
-            if (dbManager.dataSources.isEmpty()) {
+            if (dbManager.getDataSources().isEmpty()) {
                 emptyDataViewHelper.setup(R.string.no_data_sources, R.string.manage_data_sources) { showManageDataSources?.showManageDataSources() }
             } else {
                 emptyDataViewHelper.setup(R.string.no_games, R.string.load_data) { showLoadData?.showLoadData() }

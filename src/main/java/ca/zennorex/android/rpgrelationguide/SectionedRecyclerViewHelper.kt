@@ -53,7 +53,7 @@ class SectionedRecyclerViewHelper(
             // at 0, not the item index.
             val offset = getSectionOffset(pos) ?: return RecyclerView.NO_ID
             if (offset.offset == 0) {
-                return offset.section.title.hashCode().toLong()
+                return offset.section.getTitle().hashCode().toLong()
             }
             return offset.section.getId(offset.offset)
         }
@@ -107,12 +107,12 @@ class SectionedRecyclerViewHelper(
 
         abstract val itemViewType: Int
         abstract val size: Int
-        abstract val title: String
+        abstract fun getTitle(): String
         abstract fun getItem(pos: Int): T
         abstract fun createViewHolder(
             inflater: LayoutInflater,
             parent: ViewGroup
-        ): SectionItemHolder<T>
+        ): SectionItemHolder<*>
 
         protected abstract fun getHolderClass(): Class<out SectionItemHolder<T>>
 
@@ -133,7 +133,7 @@ class SectionedRecyclerViewHelper(
          */
         fun bind(holder: SectionItemHolder<*>, position: Int) {
             if (position == 0) {
-                headerHolderClass.cast(holder)?.bind(title)
+                headerHolderClass.cast(holder)?.bind(getTitle())
                 return
             }
             @Suppress("UNCHECKED_CAST")

@@ -46,7 +46,7 @@ class SettingsManager private constructor(context: Context) {
     /**
      * Double-checked locking. Only the SharedPreferences from the first context is kept.
      */
-    fun get(context: Context) =
+    operator fun get(context: Context) =
       instance ?: synchronized(this) {
         instance ?: SettingsManager(context).also { instance = it }
       }

@@ -169,9 +169,8 @@ abstract class ShowModelsFragmentBase : Fragment(), Base.Presenter {
             return getString(mTitle)
         }
        
-        override fun getSize(): Int {
-            return mContainers.size
-        }
+        override val size: Int
+            get() = mContainers.size
 
         override fun getItem(pos: Int): ModelWithStringsContainer {
             return mContainers[pos]
@@ -180,8 +179,8 @@ abstract class ShowModelsFragmentBase : Fragment(), Base.Presenter {
         override val itemViewType: Int
             get() = VIEW_TYPE_MODEL_CONSTRAINTS
 
-        override val holderClass: Class<out SectionedRecyclerViewHelper.SectionItemHolder<ModelWithStringsContainer>>
-            get() = ModelHolder::class.java
+        override fun getHolderClass(): Class<out SectionedRecyclerViewHelper.SectionItemHolder<ModelWithStringsContainer>> =
+            ModelHolder::class.java
 
         override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup):
                 SectionedRecyclerViewHelper.SectionItemHolder<ModelWithStringsContainer> {

@@ -33,7 +33,7 @@ public class ConstraintEntity extends Constraint implements Persistable {
      * in the result. The mapped attribute is returned from a Supplier so the two entity classes
      * can refer to each other's static attributes without a class-initialization cycle.
      */
-    public static final Attribute<ConstraintEntity, MutableResult<MonsterLocationAssociationEntity>> MONSTER_LOCATION_ASSOCIATIONS = new ResultAttributeBuilder<>("monsterLocationAssociations", MutableResult.class, MonsterLocationAssociationEntity.class).setProperty(new Property<ConstraintEntity, MutableResult<MonsterLocationAssociationEntity>>() {
+    public static final Attribute<ConstraintEntity, MutableResult<MonsterLocationAssociationEntity>> MONSTER_LOCATION_ASSOCIATIONS = new ResultAttributeBuilder<ConstraintEntity, MutableResult<MonsterLocationAssociationEntity>, MonsterLocationAssociationEntity>("monsterLocationAssociations", MutableResult.class, MonsterLocationAssociationEntity.class).setProperty(new Property<ConstraintEntity, MutableResult<MonsterLocationAssociationEntity>>() {
                 @Override
                 public MutableResult<MonsterLocationAssociationEntity> get(ConstraintEntity object) {
                     return object.monsterLocationAssociations;
@@ -60,7 +60,7 @@ public class ConstraintEntity extends Constraint implements Persistable {
                     return MonsterLocationAssociationEntity.CONSTRAINTS;
                 }
             }).build();
-    public static final Attribute<ConstraintEntity, MutableResult<MonsterItemAssociationEntity>> MONSTER_ITEM_ASSOCIATIONS = new ResultAttributeBuilder<>("monsterItemAssociations", MutableResult.class, MonsterItemAssociationEntity.class).setProperty(new Property<ConstraintEntity, MutableResult<MonsterItemAssociationEntity>>() {
+    public static final Attribute<ConstraintEntity, MutableResult<MonsterItemAssociationEntity>> MONSTER_ITEM_ASSOCIATIONS = new ResultAttributeBuilder<ConstraintEntity, MutableResult<MonsterItemAssociationEntity>, MonsterItemAssociationEntity>("monsterItemAssociations", MutableResult.class, MonsterItemAssociationEntity.class).setProperty(new Property<ConstraintEntity, MutableResult<MonsterItemAssociationEntity>>() {
                 @Override
                 public MutableResult<MonsterItemAssociationEntity> get(ConstraintEntity object) {
                     return object.monsterItemAssociations;
@@ -90,7 +90,7 @@ public class ConstraintEntity extends Constraint implements Persistable {
      * must match the one ItemLocationAssociationEntity.CONSTRAINTS uses, or the two sides read
      * different link tables.
      */
-    public static final Attribute<ConstraintEntity, MutableResult<ItemLocationAssociationEntity>> ITEM_LOCATION_ASSOCIATIONS = new ResultAttributeBuilder<>("itemLocationAssociations", MutableResult.class, ItemLocationAssociationEntity.class).setProperty(new Property<ConstraintEntity, MutableResult<ItemLocationAssociationEntity>>() {
+    public static final Attribute<ConstraintEntity, MutableResult<ItemLocationAssociationEntity>> ITEM_LOCATION_ASSOCIATIONS = new ResultAttributeBuilder<ConstraintEntity, MutableResult<ItemLocationAssociationEntity>, ItemLocationAssociationEntity>("itemLocationAssociations", MutableResult.class, ItemLocationAssociationEntity.class).setProperty(new Property<ConstraintEntity, MutableResult<ItemLocationAssociationEntity>>() {
                 @Override
                 public MutableResult<ItemLocationAssociationEntity> get(ConstraintEntity object) {
                     return object.itemLocationAssociations;
@@ -115,7 +115,7 @@ public class ConstraintEntity extends Constraint implements Persistable {
                     return ItemLocationAssociationEntity.CONSTRAINTS;
                 }
             }).build();
-    public static final Attribute<ConstraintEntity, MutableResult<QuestLocationAssociationEntity>> QUEST_LOCATION_ASSOCIATIONS = new ResultAttributeBuilder<>("questLocationAssociations", MutableResult.class, QuestLocationAssociationEntity.class).setProperty(new Property<ConstraintEntity, MutableResult<QuestLocationAssociationEntity>>() {
+    public static final Attribute<ConstraintEntity, MutableResult<QuestLocationAssociationEntity>> QUEST_LOCATION_ASSOCIATIONS = new ResultAttributeBuilder<ConstraintEntity, MutableResult<QuestLocationAssociationEntity>, QuestLocationAssociationEntity>("questLocationAssociations", MutableResult.class, QuestLocationAssociationEntity.class).setProperty(new Property<ConstraintEntity, MutableResult<QuestLocationAssociationEntity>>() {
                 @Override
                 public MutableResult<QuestLocationAssociationEntity> get(ConstraintEntity object) {
                     return object.questLocationAssociations;
@@ -145,7 +145,7 @@ public class ConstraintEntity extends Constraint implements Persistable {
      * Constraint. The junction is Quest.QuestConstraints, so renaming either side must keep both
      * in step.
      */
-    public static final Attribute<ConstraintEntity, MutableResult<QuestEntity>> QUESTS = new ResultAttributeBuilder<>("quests", MutableResult.class, QuestEntity.class).setProperty(new Property<ConstraintEntity, MutableResult<QuestEntity>>() {
+    public static final Attribute<ConstraintEntity, MutableResult<QuestEntity>> QUESTS = new ResultAttributeBuilder<ConstraintEntity, MutableResult<QuestEntity>, QuestEntity>("quests", MutableResult.class, QuestEntity.class).setProperty(new Property<ConstraintEntity, MutableResult<QuestEntity>>() {
                 @Override
                 public MutableResult<QuestEntity> get(ConstraintEntity object) {
                     return object.quests;
@@ -196,7 +196,7 @@ public class ConstraintEntity extends Constraint implements Persistable {
      * GameEntity.CONSTRAINTS. SAVE cascade means saving a constraint also saves a new or modified
      * game set here.
      */
-    public static final QueryAttribute<ConstraintEntity, GameEntity> GAME = new AttributeBuilder<>("game", GameEntity.class).setProperty(new Property<ConstraintEntity, GameEntity>() {
+    public static final QueryAttribute<ConstraintEntity, GameEntity> GAME = new AttributeBuilder<ConstraintEntity, GameEntity>("game", GameEntity.class).setProperty(new Property<ConstraintEntity, GameEntity>() {
                 @Override
                 public GameEntity get(ConstraintEntity object) {
                     return object.game;
@@ -232,7 +232,7 @@ public class ConstraintEntity extends Constraint implements Persistable {
      * supplies primitive getInt/setInt so the proxy can read and write the int field without
      * boxing. Do not rely on getId() for an instance that has not yet been inserted.
      */
-    public static final NumericAttribute<ConstraintEntity, Integer> ID = new AttributeBuilder<>("id", int.class).setProperty(new IntProperty<ConstraintEntity>() {
+    public static final NumericAttribute<ConstraintEntity, Integer> ID = new AttributeBuilder<ConstraintEntity, Integer>("id", int.class).setProperty(new IntProperty<ConstraintEntity>() {
                 @Override
                 public Integer get(ConstraintEntity object) {
                     return object.id;
@@ -263,7 +263,7 @@ public class ConstraintEntity extends Constraint implements Persistable {
      * Indexed because constraints are looked up by name. Null is allowed, so callers comparing
      * names must handle null.
      */
-    public static final StringAttribute<ConstraintEntity, String> NAME = new AttributeBuilder<>("name", String.class).setProperty(new Property<ConstraintEntity, String>() {
+    public static final StringAttribute<ConstraintEntity, String> NAME = new AttributeBuilder<ConstraintEntity, String>("name", String.class).setProperty(new Property<ConstraintEntity, String>() {
                 @Override
                 public String get(ConstraintEntity object) {
                     return object.name;
@@ -282,7 +282,7 @@ public class ConstraintEntity extends Constraint implements Persistable {
                     object.$name_state = value;
                 }
             }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setIndexed(true).setIndexNames("").buildString();
-    public static final StringAttribute<ConstraintEntity, String> DESCRIPTION = new AttributeBuilder<>("description", String.class).setProperty(new Property<ConstraintEntity, String>() {
+    public static final StringAttribute<ConstraintEntity, String> DESCRIPTION = new AttributeBuilder<ConstraintEntity, String>("description", String.class).setProperty(new Property<ConstraintEntity, String>() {
                 @Override
                 public String get(ConstraintEntity object) {
                     return object.description;

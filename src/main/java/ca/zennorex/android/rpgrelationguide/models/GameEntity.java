@@ -39,7 +39,7 @@ public class GameEntity extends Game implements Persistable {
      * is declared here.
      */
     public static final Attribute<GameEntity, MutableResult<GuideSourceEntity>> GUIDE_SOURCES =
-            new ResultAttributeBuilder<>("guideSources", MutableResult.class, GuideSourceEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<GuideSourceEntity>, GuideSourceEntity>("guideSources", MutableResult.class, GuideSourceEntity.class)
             .setProperty(new Property<GameEntity, MutableResult<GuideSourceEntity>>() {
                 // Raw field access used by the proxy. Going through these directly skips the
                 // proxy's state tracking, so application code should use the getters below.
@@ -79,7 +79,7 @@ public class GameEntity extends Game implements Persistable {
      * save-cascading shape as GUIDE_SOURCES.
      */
     public static final Attribute<GameEntity, MutableResult<MonsterEntity>> MONSTERS =
-            new ResultAttributeBuilder<>("monsters", MutableResult.class, MonsterEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<MonsterEntity>, MonsterEntity>("monsters", MutableResult.class, MonsterEntity.class)
             .setProperty(new Property<GameEntity, MutableResult<MonsterEntity>>() {
                 @Override
                 public MutableResult<MonsterEntity> get(GameEntity game) {
@@ -113,7 +113,7 @@ public class GameEntity extends Game implements Persistable {
      * GUIDE_SOURCES.
      */
     public static final Attribute<GameEntity, MutableResult<LocationEntity>> LOCATIONS =
-            new ResultAttributeBuilder<>("locations", MutableResult.class, LocationEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<LocationEntity>, LocationEntity>("locations", MutableResult.class, LocationEntity.class)
                     .setProperty(new Property<GameEntity, MutableResult<LocationEntity>>() {
                         @Override
                         public MutableResult<LocationEntity> get(GameEntity game) {
@@ -146,7 +146,7 @@ public class GameEntity extends Game implements Persistable {
      * Items of this game, mapped by ItemEntity.GAME. Saving the game also saves the items.
      */
     public static final Attribute<GameEntity, MutableResult<ItemEntity>> ITEMS =
-            new ResultAttributeBuilder<>("items", MutableResult.class, ItemEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<ItemEntity>, ItemEntity>("items", MutableResult.class, ItemEntity.class)
                     .setProperty(new Property<GameEntity, MutableResult<ItemEntity>>() {
                         @Override
                         public MutableResult<ItemEntity> get(GameEntity game) {
@@ -180,7 +180,7 @@ public class GameEntity extends Game implements Persistable {
      * "itemCategories", and the getter follows that name.
      */
     public static final Attribute<GameEntity, MutableResult<ItemCategoryEntity>> CATEGORIES =
-            new ResultAttributeBuilder<>("categories", MutableResult.class, ItemCategoryEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<ItemCategoryEntity>, ItemCategoryEntity>("categories", MutableResult.class, ItemCategoryEntity.class)
                     .setProperty(new Property<GameEntity, MutableResult<ItemCategoryEntity>>() {
                         @Override
                         public MutableResult<ItemCategoryEntity> get(GameEntity game) {
@@ -214,7 +214,7 @@ public class GameEntity extends Game implements Persistable {
      * cascades on save.
      */
     public static final Attribute<GameEntity, MutableResult<ConstraintEntity>> CONSTRAINTS =
-            new ResultAttributeBuilder<>("constraints", MutableResult.class, ConstraintEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<ConstraintEntity>, ConstraintEntity>("constraints", MutableResult.class, ConstraintEntity.class)
                     .setProperty(new Property<GameEntity, MutableResult<ConstraintEntity>>() {
                         @Override
                         public MutableResult<ConstraintEntity> get(GameEntity game) {
@@ -247,7 +247,7 @@ public class GameEntity extends Game implements Persistable {
      * Quests of this game, mapped by QuestEntity.GAME.
      */
     public static final Attribute<GameEntity, MutableResult<QuestEntity>> QUESTS =
-            new ResultAttributeBuilder<>("quests", MutableResult.class, QuestEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<QuestEntity>, QuestEntity>("quests", MutableResult.class, QuestEntity.class)
                     .setProperty(new Property<GameEntity, MutableResult<QuestEntity>>() {
                         @Override
                         public MutableResult<QuestEntity> get(GameEntity game) {
@@ -280,7 +280,7 @@ public class GameEntity extends Game implements Persistable {
      * Game sections, mapped by GameSectionEntity.GAME.
      */
     public static final Attribute<GameEntity, MutableResult<GameSectionEntity>> GAME_SECTIONS =
-            new ResultAttributeBuilder<>("gameSections", MutableResult.class, GameSectionEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<GameSectionEntity>, GameSectionEntity>("gameSections", MutableResult.class, GameSectionEntity.class)
                     .setProperty(new Property<GameEntity, MutableResult<GameSectionEntity>>() {
                         @Override
                         public MutableResult<GameSectionEntity> get(GameEntity game) {
@@ -313,7 +313,7 @@ public class GameEntity extends Game implements Persistable {
      * Elements of this game, mapped by ElementEntity.GAME.
      */
     public static final Attribute<GameEntity, MutableResult<ElementEntity>> ELEMENTS =
-            new ResultAttributeBuilder<>("elements", MutableResult.class, ElementEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<ElementEntity>, ElementEntity>("elements", MutableResult.class, ElementEntity.class)
                     .setProperty(new Property<GameEntity, MutableResult<ElementEntity>>() {
                         @Override
                         public MutableResult<ElementEntity> get(GameEntity game) {
@@ -346,7 +346,7 @@ public class GameEntity extends Game implements Persistable {
      * Elemental strengths, mapped by ElementalStrengthEntity.GAME.
      */
     public static final Attribute<GameEntity, MutableResult<ElementalStrengthEntity>> ELEMENTAL_STRENGTHS =
-            new ResultAttributeBuilder<>("elementalStrengths", MutableResult.class, ElementalStrengthEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<ElementalStrengthEntity>, ElementalStrengthEntity>("elementalStrengths", MutableResult.class, ElementalStrengthEntity.class)
                     .setProperty(new Property<GameEntity, MutableResult<ElementalStrengthEntity>>() {
                         @Override
                         public MutableResult<ElementalStrengthEntity> get(GameEntity game) {
@@ -379,7 +379,7 @@ public class GameEntity extends Game implements Persistable {
      * Monster stats, mapped by MonsterStatEntity.GAME.
      */
     public static final Attribute<GameEntity, MutableResult<MonsterStatEntity>> MONSTER_STATS =
-            new ResultAttributeBuilder<>("monsterStats", MutableResult.class, MonsterStatEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<MonsterStatEntity>, MonsterStatEntity>("monsterStats", MutableResult.class, MonsterStatEntity.class)
                     .setProperty(new Property<GameEntity, MutableResult<MonsterStatEntity>>() {
                         @Override
                         public MutableResult<MonsterStatEntity> get(GameEntity game) {
@@ -412,7 +412,7 @@ public class GameEntity extends Game implements Persistable {
      * Item stats, mapped by ItemStatEntity.GAME.
      */
     public static final Attribute<GameEntity, MutableResult<ItemStatEntity>> ITEM_STATS =
-            new ResultAttributeBuilder<>("itemStats", MutableResult.class, ItemStatEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<ItemStatEntity>, ItemStatEntity>("itemStats", MutableResult.class, ItemStatEntity.class)
                     .setProperty(new Property<GameEntity, MutableResult<ItemStatEntity>>() {
                         @Override
                         public MutableResult<ItemStatEntity> get(GameEntity game) {
@@ -445,7 +445,7 @@ public class GameEntity extends Game implements Persistable {
      * Quest stats, mapped by QuestStatEntity.GAME.
      */
     public static final Attribute<GameEntity, MutableResult<QuestStatEntity>> QUEST_STATS =
-            new ResultAttributeBuilder<>("questStats", MutableResult.class, QuestStatEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<QuestStatEntity>, QuestStatEntity>("questStats", MutableResult.class, QuestStatEntity.class)
                     .setProperty(new Property<GameEntity, MutableResult<QuestStatEntity>>() {
                         @Override
                         public MutableResult<QuestStatEntity> get(GameEntity game) {
@@ -478,7 +478,7 @@ public class GameEntity extends Game implements Persistable {
      * Model lists, mapped by ModelListEntity.GAME.
      */
     public static final Attribute<GameEntity, MutableResult<ModelListEntity>> MODEL_LISTS =
-            new ResultAttributeBuilder<>("modelLists", MutableResult.class, ModelListEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<ModelListEntity>, ModelListEntity>("modelLists", MutableResult.class, ModelListEntity.class)
                     .setProperty(new Property<GameEntity, MutableResult<ModelListEntity>>() {
                         @Override
                         public MutableResult<ModelListEntity> get(GameEntity game) {
@@ -511,7 +511,7 @@ public class GameEntity extends Game implements Persistable {
      * Crafting lists, mapped by CraftingListEntity.GAME.
      */
     public static final Attribute<GameEntity, MutableResult<CraftingListEntity>> CRAFTING_LISTS =
-            new ResultAttributeBuilder<>("craftingLists", MutableResult.class, CraftingListEntity.class)
+            new ResultAttributeBuilder<GameEntity, MutableResult<CraftingListEntity>, CraftingListEntity>("craftingLists", MutableResult.class, CraftingListEntity.class)
                     .setProperty(new Property<GameEntity, MutableResult<CraftingListEntity>>() {
                         @Override
                         public MutableResult<CraftingListEntity> get(GameEntity game) {
@@ -545,7 +545,7 @@ public class GameEntity extends Game implements Persistable {
      * setter is offered. It is the only attribute declared non-nullable.
      */
     public static final NumericAttribute<GameEntity,Integer> ID =
-            new AttributeBuilder<>("id", int.class)
+            new AttributeBuilder<GameEntity, Integer>("id", int.class)
                     .setProperty(new IntProperty<GameEntity>() {
                         // Boxed accessors, used where the runtime works with Integer values.
                         @Override
@@ -586,7 +586,7 @@ public class GameEntity extends Game implements Persistable {
      * games may share a name.
      */
     public static final StringAttribute<GameEntity,String> NAME =
-            new AttributeBuilder<>("name", String.class)
+            new AttributeBuilder<GameEntity, String>("name", String.class)
                     .setProperty(new Property<GameEntity, String>() {
                         @Override
                         public String get(GameEntity game) {
@@ -613,7 +613,7 @@ public class GameEntity extends Game implements Persistable {
      * Developer name. It is writable and nullable, and unlike NAME it is not indexed.
      */
     public static final StringAttribute<GameEntity,String> DEVELOPER =
-            new AttributeBuilder<>("developer", String.class)
+            new AttributeBuilder<GameEntity, String>("developer", String.class)
                     .setProperty(new Property<GameEntity, String>() {
                         @Override
                         public String get(GameEntity game) {

@@ -52,7 +52,7 @@ public class GuideSourceEntity extends GuideSource implements Persistable {
      * side means changing the other. CascadeAction.SAVE makes saving a guide source also save its
      * game.
      */
-    public static final QueryAttribute<GuideSourceEntity, GameEntity> GAME = new AttributeBuilder<>("game",
+    public static final QueryAttribute<GuideSourceEntity, GameEntity> GAME = new AttributeBuilder<GuideSourceEntity, GameEntity>("game",
             GameEntity.class).setProperty(new Property<GuideSourceEntity, GameEntity>() {
         @Override
         public GameEntity get(GuideSourceEntity entity) {
@@ -92,7 +92,7 @@ public class GuideSourceEntity extends GuideSource implements Persistable {
      * Database-assigned key, marked read-only, so no public setter exists. getInt and setInt let
      * the proxy read and write the int field without boxing.
      */
-    public static final NumericAttribute<GuideSourceEntity, Integer> ID = new AttributeBuilder<>("id", int.class)
+    public static final NumericAttribute<GuideSourceEntity, Integer> ID = new AttributeBuilder<GuideSourceEntity, Integer>("id", int.class)
             .setProperty(new IntProperty<GuideSourceEntity>() {
         @Override
         public Integer get(GuideSourceEntity entity) {
@@ -129,7 +129,7 @@ public class GuideSourceEntity extends GuideSource implements Persistable {
     /**
      * Indexed for lookups by name; nullable like the other text columns.
      */
-    public static final StringAttribute<GuideSourceEntity, String> NAME = new AttributeBuilder<>("name", String.class)
+    public static final StringAttribute<GuideSourceEntity, String> NAME = new AttributeBuilder<GuideSourceEntity, String>("name", String.class)
             .setProperty(new Property<GuideSourceEntity, String>() {
         @Override
         public String get(GuideSourceEntity entity) {
@@ -153,7 +153,7 @@ public class GuideSourceEntity extends GuideSource implements Persistable {
     }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setIndexed(true)
             .setIndexNames("").buildString();
 
-    public static final StringAttribute<GuideSourceEntity, String> AUTHOR = new AttributeBuilder<>("author",
+    public static final StringAttribute<GuideSourceEntity, String> AUTHOR = new AttributeBuilder<GuideSourceEntity, String>("author",
             String.class).setProperty(new Property<GuideSourceEntity, String>() {
         @Override
         public String get(GuideSourceEntity entity) {
@@ -176,7 +176,7 @@ public class GuideSourceEntity extends GuideSource implements Persistable {
         }
     }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-    public static final StringAttribute<GuideSourceEntity, String> URL = new AttributeBuilder<>("url", String.class)
+    public static final StringAttribute<GuideSourceEntity, String> URL = new AttributeBuilder<GuideSourceEntity, String>("url", String.class)
             .setProperty(new Property<GuideSourceEntity, String>() {
         @Override
         public String get(GuideSourceEntity entity) {

@@ -23,7 +23,7 @@ public class ItemCategoriesEntity extends Item.ItemCategories implements Persist
      * Part of the key and not nullable. Deleting an item or changing its id cascades to its
      * category links. No save cascade is set, so saving a link never inserts the item.
      */
-    public static final NumericAttribute<ItemCategoriesEntity, Integer> ITEM_ID = new AttributeBuilder<>("itemId",
+    public static final NumericAttribute<ItemCategoriesEntity, Integer> ITEM_ID = new AttributeBuilder<ItemCategoriesEntity, Integer>("itemId",
             int.class).setProperty(new IntProperty<ItemCategoriesEntity>() {
         @Override
         public Integer get(ItemCategoriesEntity entity) {
@@ -67,7 +67,7 @@ public class ItemCategoriesEntity extends Item.ItemCategories implements Persist
      * Same rules as ITEM_ID, but for the category: a deleted or re-keyed category removes or
      * updates its item links.
      */
-    public static final NumericAttribute<ItemCategoriesEntity, Integer> CATEGORY_ID = new AttributeBuilder<>("categoryId",
+    public static final NumericAttribute<ItemCategoriesEntity, Integer> CATEGORY_ID = new AttributeBuilder<ItemCategoriesEntity, Integer>("categoryId",
             int.class).setProperty(new IntProperty<ItemCategoriesEntity>() {
         @Override
         public Integer get(ItemCategoriesEntity entity) {

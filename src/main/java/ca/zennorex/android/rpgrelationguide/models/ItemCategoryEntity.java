@@ -32,7 +32,7 @@ public class ItemCategoryEntity extends ItemCategory implements Persistable {
      * link is stored on the association rows, not on the category. SAVE cascades a category save
      * to the rows in this result.
      */
-    public static final Attribute<ItemCategoryEntity, MutableResult<SynthesisCategoryAssociationEntity> > SYNTHESES_USED_IN = new ResultAttributeBuilder<ItemCategoryEntity, MutableResult<SynthesisCategoryAssociationEntity> >("synthesesUsedIn", MutableResult.class, SynthesisCategoryAssociationEntity.class)
+    public static final Attribute<ItemCategoryEntity, MutableResult<SynthesisCategoryAssociationEntity> > SYNTHESES_USED_IN = new ResultAttributeBuilder<ItemCategoryEntity, MutableResult<SynthesisCategoryAssociationEntity>, SynthesisCategoryAssociationEntity>("synthesesUsedIn", MutableResult.class, SynthesisCategoryAssociationEntity.class)
     .setProperty(new Property<ItemCategoryEntity, MutableResult<SynthesisCategoryAssociationEntity> >() {
         @Override
         public MutableResult<SynthesisCategoryAssociationEntity>  get(ItemCategoryEntity target) {
@@ -76,7 +76,7 @@ public class ItemCategoryEntity extends ItemCategory implements Persistable {
      * ItemEntity.CATEGORIES is the mapped side, so both ends must name the same join class or the
      * relation will not line up.
      */
-    public static final Attribute<ItemCategoryEntity, MutableResult<ItemEntity> > ITEMS = new ResultAttributeBuilder<ItemCategoryEntity, MutableResult<ItemEntity> >("items", MutableResult.class, ItemEntity.class)
+    public static final Attribute<ItemCategoryEntity, MutableResult<ItemEntity> > ITEMS = new ResultAttributeBuilder<ItemCategoryEntity, MutableResult<ItemEntity>, ItemEntity>("items", MutableResult.class, ItemEntity.class)
     .setProperty(new Property<ItemCategoryEntity, MutableResult<ItemEntity> >() {
         @Override
         public MutableResult<ItemEntity>  get(ItemCategoryEntity target) {
@@ -120,7 +120,7 @@ public class ItemCategoryEntity extends ItemCategory implements Persistable {
      * Many-to-many with ModelListEntity through ModelList.ModelListCategories, mapped by
      * ModelListEntity.CATEGORIES. It is read-only from this side.
      */
-    public static final Attribute<ItemCategoryEntity, MutableResult<ModelListEntity> > MODEL_LISTS = new ResultAttributeBuilder<ItemCategoryEntity, MutableResult<ModelListEntity> >("modelLists", MutableResult.class, ModelListEntity.class)
+    public static final Attribute<ItemCategoryEntity, MutableResult<ModelListEntity> > MODEL_LISTS = new ResultAttributeBuilder<ItemCategoryEntity, MutableResult<ModelListEntity>, ModelListEntity>("modelLists", MutableResult.class, ModelListEntity.class)
     .setProperty(new Property<ItemCategoryEntity, MutableResult<ModelListEntity> >() {
         @Override
         public MutableResult<ModelListEntity>  get(ItemCategoryEntity target) {

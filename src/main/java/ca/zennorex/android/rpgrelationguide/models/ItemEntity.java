@@ -31,7 +31,7 @@ public class ItemEntity extends Item implements Persistable {
      * column on the Item table for it; rows link back through ItemLocationAssociationEntity.ITEM.
      * CascadeAction.SAVE means saving the item also saves rows added to this result.
      */
-    public static final Attribute<ItemEntity, MutableResult<ItemLocationAssociationEntity>> LOCATIONS = new ResultAttributeBuilder<>("locations", MutableResult.class, ItemLocationAssociationEntity.class)
+    public static final Attribute<ItemEntity, MutableResult<ItemLocationAssociationEntity>> LOCATIONS = new ResultAttributeBuilder<ItemEntity, MutableResult<ItemLocationAssociationEntity>, ItemLocationAssociationEntity>("locations", MutableResult.class, ItemLocationAssociationEntity.class)
             .setProperty(new Property<ItemEntity, MutableResult<ItemLocationAssociationEntity>>() {
                 // These raw accessors read and write the field directly, without touching
                 // PropertyState. The proxy uses them and records state itself, so callers should
@@ -79,7 +79,7 @@ public class ItemEntity extends Item implements Persistable {
      * One-to-many link to monster associations, owned by MonsterItemAssociationEntity.ITEM. Saving
      * the item cascades saves to these rows.
      */
-    public static final Attribute<ItemEntity, MutableResult<MonsterItemAssociationEntity>> MONSTERS = new ResultAttributeBuilder<>("monsters", MutableResult.class, MonsterItemAssociationEntity.class)
+    public static final Attribute<ItemEntity, MutableResult<MonsterItemAssociationEntity>> MONSTERS = new ResultAttributeBuilder<ItemEntity, MutableResult<MonsterItemAssociationEntity>, MonsterItemAssociationEntity>("monsters", MutableResult.class, MonsterItemAssociationEntity.class)
             .setProperty(new Property<ItemEntity, MutableResult<MonsterItemAssociationEntity>>() {
                 @Override
                 public MutableResult<MonsterItemAssociationEntity> get(ItemEntity instance) {
@@ -121,7 +121,7 @@ public class ItemEntity extends Item implements Persistable {
     /**
      * One-to-many link back through SynthesisEntity.ITEM. No column for it exists on this table.
      */
-    public static final Attribute<ItemEntity, MutableResult<SynthesisEntity>> SYNTHESIZED_BY = new ResultAttributeBuilder<>("synthesizedBy", MutableResult.class, SynthesisEntity.class)
+    public static final Attribute<ItemEntity, MutableResult<SynthesisEntity>> SYNTHESIZED_BY = new ResultAttributeBuilder<ItemEntity, MutableResult<SynthesisEntity>, SynthesisEntity>("synthesizedBy", MutableResult.class, SynthesisEntity.class)
             .setProperty(new Property<ItemEntity, MutableResult<SynthesisEntity>>() {
                 @Override
                 public MutableResult<SynthesisEntity> get(ItemEntity instance) {
@@ -165,7 +165,7 @@ public class ItemEntity extends Item implements Persistable {
      * SynthesisItemAssociationEntity.ITEM. Kept separate from SYNTHESIZED_BY, which goes through
      * SynthesisEntity itself.
      */
-    public static final Attribute<ItemEntity, MutableResult<SynthesisItemAssociationEntity>> SYNTHESES_USED_IN = new ResultAttributeBuilder<>("synthesesUsedIn", MutableResult.class, SynthesisItemAssociationEntity.class)
+    public static final Attribute<ItemEntity, MutableResult<SynthesisItemAssociationEntity>> SYNTHESES_USED_IN = new ResultAttributeBuilder<ItemEntity, MutableResult<SynthesisItemAssociationEntity>, SynthesisItemAssociationEntity>("synthesesUsedIn", MutableResult.class, SynthesisItemAssociationEntity.class)
             .setProperty(new Property<ItemEntity, MutableResult<SynthesisItemAssociationEntity>>() {
                 @Override
                 public MutableResult<SynthesisItemAssociationEntity> get(ItemEntity instance) {
@@ -208,7 +208,7 @@ public class ItemEntity extends Item implements Persistable {
      * Quest-gather association rows. They are kept apart from QUESTS_REWARDED_IN because each side
      * maps through a different association entity.
      */
-    public static final Attribute<ItemEntity, MutableResult<QuestItemGatherAssociationEntity>> QUESTS_GATHERED_IN = new ResultAttributeBuilder<>("questsGatheredIn", MutableResult.class, QuestItemGatherAssociationEntity.class)
+    public static final Attribute<ItemEntity, MutableResult<QuestItemGatherAssociationEntity>> QUESTS_GATHERED_IN = new ResultAttributeBuilder<ItemEntity, MutableResult<QuestItemGatherAssociationEntity>, QuestItemGatherAssociationEntity>("questsGatheredIn", MutableResult.class, QuestItemGatherAssociationEntity.class)
             .setProperty(new Property<ItemEntity, MutableResult<QuestItemGatherAssociationEntity>>() {
                 @Override
                 public MutableResult<QuestItemGatherAssociationEntity> get(ItemEntity instance) {
@@ -250,7 +250,7 @@ public class ItemEntity extends Item implements Persistable {
     /**
      * Quest-reward association rows, mapped by QuestItemRewardAssociationEntity.ITEM.
      */
-    public static final Attribute<ItemEntity, MutableResult<QuestItemRewardAssociationEntity>> QUESTS_REWARDED_IN = new ResultAttributeBuilder<>("questsRewardedIn", MutableResult.class, QuestItemRewardAssociationEntity.class)
+    public static final Attribute<ItemEntity, MutableResult<QuestItemRewardAssociationEntity>> QUESTS_REWARDED_IN = new ResultAttributeBuilder<ItemEntity, MutableResult<QuestItemRewardAssociationEntity>, QuestItemRewardAssociationEntity>("questsRewardedIn", MutableResult.class, QuestItemRewardAssociationEntity.class)
             .setProperty(new Property<ItemEntity, MutableResult<QuestItemRewardAssociationEntity>>() {
                 @Override
                 public MutableResult<QuestItemRewardAssociationEntity> get(ItemEntity instance) {
@@ -292,7 +292,7 @@ public class ItemEntity extends Item implements Persistable {
     /**
      * Stat association rows for this item, mapped by ItemItemStatAssociationEntity.ITEM.
      */
-    public static final Attribute<ItemEntity, MutableResult<ItemItemStatAssociationEntity>> ITEM_STATS = new ResultAttributeBuilder<>("itemStats", MutableResult.class, ItemItemStatAssociationEntity.class)
+    public static final Attribute<ItemEntity, MutableResult<ItemItemStatAssociationEntity>> ITEM_STATS = new ResultAttributeBuilder<ItemEntity, MutableResult<ItemItemStatAssociationEntity>, ItemItemStatAssociationEntity>("itemStats", MutableResult.class, ItemItemStatAssociationEntity.class)
             .setProperty(new Property<ItemEntity, MutableResult<ItemItemStatAssociationEntity>>() {
                 @Override
                 public MutableResult<ItemItemStatAssociationEntity> get(ItemEntity instance) {
@@ -335,7 +335,7 @@ public class ItemEntity extends Item implements Persistable {
      * Crafting-list association rows, mapped by ItemCraftingListAssociationEntity.ITEM. Kept
      * separate from CRAFTING_LISTS_REQUIRED_IN, which uses its own association entity.
      */
-    public static final Attribute<ItemEntity, MutableResult<ItemCraftingListAssociationEntity>> CRAFTING_LISTS = new ResultAttributeBuilder<>("craftingLists", MutableResult.class, ItemCraftingListAssociationEntity.class)
+    public static final Attribute<ItemEntity, MutableResult<ItemCraftingListAssociationEntity>> CRAFTING_LISTS = new ResultAttributeBuilder<ItemEntity, MutableResult<ItemCraftingListAssociationEntity>, ItemCraftingListAssociationEntity>("craftingLists", MutableResult.class, ItemCraftingListAssociationEntity.class)
             .setProperty(new Property<ItemEntity, MutableResult<ItemCraftingListAssociationEntity>>() {
                 @Override
                 public MutableResult<ItemCraftingListAssociationEntity> get(ItemEntity instance) {
@@ -378,7 +378,7 @@ public class ItemEntity extends Item implements Persistable {
      * Association rows for crafting lists that require this item, mapped by
      * ItemRequiredCraftingListAssociationEntity.ITEM.
      */
-    public static final Attribute<ItemEntity, MutableResult<ItemRequiredCraftingListAssociationEntity>> CRAFTING_LISTS_REQUIRED_IN = new ResultAttributeBuilder<>("craftingListsRequiredIn", MutableResult.class, ItemRequiredCraftingListAssociationEntity.class)
+    public static final Attribute<ItemEntity, MutableResult<ItemRequiredCraftingListAssociationEntity>> CRAFTING_LISTS_REQUIRED_IN = new ResultAttributeBuilder<ItemEntity, MutableResult<ItemRequiredCraftingListAssociationEntity>, ItemRequiredCraftingListAssociationEntity>("craftingListsRequiredIn", MutableResult.class, ItemRequiredCraftingListAssociationEntity.class)
             .setProperty(new Property<ItemEntity, MutableResult<ItemRequiredCraftingListAssociationEntity>>() {
                 @Override
                 public MutableResult<ItemRequiredCraftingListAssociationEntity> get(ItemEntity instance) {
@@ -422,7 +422,7 @@ public class ItemEntity extends Item implements Persistable {
      * Item.ItemCategories, and the other side is ItemCategoryEntity.ITEMS. Changing either side's
      * junction class without the other breaks the mapping.
      */
-    public static final Attribute<ItemEntity, MutableResult<ItemCategoryEntity>> CATEGORIES = new ResultAttributeBuilder<>("categories", MutableResult.class, ItemCategoryEntity.class)
+    public static final Attribute<ItemEntity, MutableResult<ItemCategoryEntity>> CATEGORIES = new ResultAttributeBuilder<ItemEntity, MutableResult<ItemCategoryEntity>, ItemCategoryEntity>("categories", MutableResult.class, ItemCategoryEntity.class)
             .setProperty(new Property<ItemEntity, MutableResult<ItemCategoryEntity>>() {
                 @Override
                 public MutableResult<ItemCategoryEntity> get(ItemEntity instance) {
@@ -466,7 +466,7 @@ public class ItemEntity extends Item implements Persistable {
      * Many-to-many through the junction Item.ModelListItems, with the inverse at
      * ModelListEntity.ITEMS.
      */
-    public static final Attribute<ItemEntity, MutableResult<ModelListEntity>> MODEL_LISTS = new ResultAttributeBuilder<>("modelLists", MutableResult.class, ModelListEntity.class)
+    public static final Attribute<ItemEntity, MutableResult<ModelListEntity>> MODEL_LISTS = new ResultAttributeBuilder<ItemEntity, MutableResult<ModelListEntity>, ModelListEntity>("modelLists", MutableResult.class, ModelListEntity.class)
             .setProperty(new Property<ItemEntity, MutableResult<ModelListEntity>>() {
                 @Override
                 public MutableResult<ModelListEntity> get(ItemEntity instance) {
@@ -545,7 +545,7 @@ public class ItemEntity extends Item implements Persistable {
      * its items, and changing a game's id rewrites this column. The inverse side is
      * GameEntity.ITEMS.
      */
-    public static final QueryAttribute<ItemEntity, GameEntity> GAME = new AttributeBuilder<>("game", GameEntity.class)
+    public static final QueryAttribute<ItemEntity, GameEntity> GAME = new AttributeBuilder<ItemEntity, GameEntity>("game", GameEntity.class)
             .setProperty(new Property<ItemEntity, GameEntity>() {
                 @Override
                 public GameEntity get(ItemEntity instance) {
@@ -601,7 +601,7 @@ public class ItemEntity extends Item implements Persistable {
      * this class offers no setter. Until the item is inserted, the int field keeps whatever the
      * Item constructor left in it.
      */
-    public static final NumericAttribute<ItemEntity, Integer> ID = new AttributeBuilder<>("id", int.class)
+    public static final NumericAttribute<ItemEntity, Integer> ID = new AttributeBuilder<ItemEntity, Integer>("id", int.class)
             .setProperty(new IntProperty<ItemEntity>() {
                 @Override
                 public Integer get(ItemEntity instance) {
@@ -650,7 +650,7 @@ public class ItemEntity extends Item implements Persistable {
      * Nullable and indexed but not unique, so two items may share a name. Lookups by name can
      * return more than one row.
      */
-    public static final StringAttribute<ItemEntity, String> NAME = new AttributeBuilder<>("name", String.class)
+    public static final StringAttribute<ItemEntity, String> NAME = new AttributeBuilder<ItemEntity, String>("name", String.class)
             .setProperty(new Property<ItemEntity, String>() {
                 @Override
                 public String get(ItemEntity instance) {

@@ -25,7 +25,7 @@ import io.requery.util.function.Supplier;
 public class ItemItemStatAssociationEntity extends ItemItemStatAssociation implements Persistable {
 
     // Stored in the "statValue" column, exposed as the "value" property
-    public static final NumericAttribute<ItemItemStatAssociationEntity, Integer> VALUE = new AttributeBuilder<>("statValue", int.class)
+    public static final NumericAttribute<ItemItemStatAssociationEntity, Integer> VALUE = new AttributeBuilder<ItemItemStatAssociationEntity, Integer>("statValue", int.class)
         .setProperty(new IntProperty<ItemItemStatAssociationEntity>() {
             @Override public Integer get(ItemItemStatAssociationEntity entity) { return entity.value; }
             // A null boxed value is ignored and the previous int is kept. The field is primitive,
@@ -74,7 +74,7 @@ public class ItemItemStatAssociationEntity extends ItemItemStatAssociation imple
      * One half of the composite key, together with ITEM. Deleting or re-keying the referenced stat
      * cascades to these rows in the database, and saving this row also saves the attached stat.
      */
-    public static final QueryAttribute<ItemItemStatAssociationEntity, ItemStatEntity> ITEM_STAT = new AttributeBuilder<>("itemStat", ItemStatEntity.class)
+    public static final QueryAttribute<ItemItemStatAssociationEntity, ItemStatEntity> ITEM_STAT = new AttributeBuilder<ItemItemStatAssociationEntity, ItemStatEntity>("itemStat", ItemStatEntity.class)
         .setProperty(new Property<ItemItemStatAssociationEntity, ItemStatEntity>() {
             @Override public ItemStatEntity get(ItemItemStatAssociationEntity entity) { return entity.itemStat; }
             @Override public void set(ItemItemStatAssociationEntity entity, ItemStatEntity value) { entity.itemStat = value; }
@@ -128,7 +128,7 @@ public class ItemItemStatAssociationEntity extends ItemItemStatAssociation imple
      * The other half of the composite key, with the same cascade rules as ITEM_STAT but against
      * ItemEntity.ID.
      */
-    public static final QueryAttribute<ItemItemStatAssociationEntity, ItemEntity> ITEM = new AttributeBuilder<>("item", ItemEntity.class)
+    public static final QueryAttribute<ItemItemStatAssociationEntity, ItemEntity> ITEM = new AttributeBuilder<ItemItemStatAssociationEntity, ItemEntity>("item", ItemEntity.class)
         .setProperty(new Property<ItemItemStatAssociationEntity, ItemEntity>() {
             @Override public ItemEntity get(ItemItemStatAssociationEntity entity) { return entity.item; }
             @Override public void set(ItemItemStatAssociationEntity entity, ItemEntity value) { entity.item = value; }

@@ -24,7 +24,7 @@ public class ItemLocationAssociationConstraintsEntity extends ItemLocationAssoci
      * Deleting or re-keying the referenced association cascades to its junction rows in the
      * database. The association's constraint links then vanish with it.
      */
-    public static final NumericAttribute<ItemLocationAssociationConstraintsEntity, Integer> ITEM_LOCATION_ASSOCIATION_ID = new AttributeBuilder<>("itemLocationAssociationId", int.class)
+    public static final NumericAttribute<ItemLocationAssociationConstraintsEntity, Integer> ITEM_LOCATION_ASSOCIATION_ID = new AttributeBuilder<ItemLocationAssociationConstraintsEntity, Integer>("itemLocationAssociationId", int.class)
         .setProperty(new IntProperty<ItemLocationAssociationConstraintsEntity>() {
             @Override public Integer get(ItemLocationAssociationConstraintsEntity entity) { return entity.itemLocationAssociationId; } 
             // Unlike the primitive setter, a null value here throws when it is unboxed. Both
@@ -56,7 +56,7 @@ public class ItemLocationAssociationConstraintsEntity extends ItemLocationAssoci
      * Same cascade rules as the column above, against ConstraintEntity.ID. Deleting or renumbering
      * a constraint removes or updates every link to it.
      */
-    public static final NumericAttribute<ItemLocationAssociationConstraintsEntity, Integer> CONSTRAINT_ID = new AttributeBuilder<>("constraintId", int.class)
+    public static final NumericAttribute<ItemLocationAssociationConstraintsEntity, Integer> CONSTRAINT_ID = new AttributeBuilder<ItemLocationAssociationConstraintsEntity, Integer>("constraintId", int.class)
         .setProperty(new IntProperty<ItemLocationAssociationConstraintsEntity>() {
             @Override public Integer get(ItemLocationAssociationConstraintsEntity entity) { return entity.constraintId; } 
             @Override public void set(ItemLocationAssociationConstraintsEntity entity, Integer value) { entity.constraintId = value; } 

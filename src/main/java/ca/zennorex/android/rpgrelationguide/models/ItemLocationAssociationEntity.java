@@ -320,7 +320,7 @@ public class ItemLocationAssociationEntity extends ItemLocationAssociation imple
      * mapped by ConstraintEntity.ITEM_LOCATION_ASSOCIATIONS. It is read-only and nullable, and
      * saving this entity cascades a save to the constraints.
      */
-    public static final Attribute<ItemLocationAssociationEntity, MutableResult<ConstraintEntity>> CONSTRAINTS = new ResultAttributeBuilder<>("constraints", MutableResult.class, ConstraintEntity.class)
+    public static final Attribute<ItemLocationAssociationEntity, MutableResult<ConstraintEntity>> CONSTRAINTS = new ResultAttributeBuilder<ItemLocationAssociationEntity, MutableResult<ConstraintEntity>, ConstraintEntity>("constraints", MutableResult.class, ConstraintEntity.class)
             .setProperty(new Property<ItemLocationAssociationEntity, MutableResult<ConstraintEntity>>() {
                 @Override
                 public MutableResult<ConstraintEntity> get(ItemLocationAssociationEntity entity) {

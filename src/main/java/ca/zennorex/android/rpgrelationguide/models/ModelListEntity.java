@@ -157,7 +157,7 @@ public class ModelListEntity extends ModelList implements Persistable {
      * game's id. Cascade SAVE means saving this list also saves the attached game.
      */
     public static final QueryAttribute<ModelListEntity, GameEntity> GAME
-            = new AttributeBuilder<>("game", GameEntity.class).setProperty(new Property<ModelListEntity, GameEntity>() {
+            = new AttributeBuilder<ModelListEntity, GameEntity>("game", GameEntity.class).setProperty(new Property<ModelListEntity, GameEntity>() {
         @Override
         public GameEntity get(ModelListEntity entity) {
             return entity.game;
@@ -199,7 +199,7 @@ public class ModelListEntity extends ModelList implements Persistable {
      * the linked sections.
      */
     public static final Attribute<ModelListEntity, MutableResult<GameSectionEntity>> GAME_SECTIONS
-            = new ResultAttributeBuilder<>("gameSections", MutableResult.class, GameSectionEntity.class)
+            = new ResultAttributeBuilder<ModelListEntity, MutableResult<GameSectionEntity>, GameSectionEntity>("gameSections", MutableResult.class, GameSectionEntity.class)
                         .setProperty(new Property<ModelListEntity, MutableResult<GameSectionEntity>>() {
                             @Override
                             public MutableResult<GameSectionEntity> get(ModelListEntity entity) {
@@ -235,7 +235,7 @@ public class ModelListEntity extends ModelList implements Persistable {
      * ItemEntity.MODEL_LISTS.
      */
     public static final Attribute<ModelListEntity, MutableResult<ItemEntity>> ITEMS
-            = new ResultAttributeBuilder<>("items", MutableResult.class, ItemEntity.class)
+            = new ResultAttributeBuilder<ModelListEntity, MutableResult<ItemEntity>, ItemEntity>("items", MutableResult.class, ItemEntity.class)
             .setProperty(new Property<ModelListEntity, MutableResult<ItemEntity>>() {
                 @Override
                 public MutableResult<ItemEntity> get(ModelListEntity entity) {
@@ -271,7 +271,7 @@ public class ModelListEntity extends ModelList implements Persistable {
      * ItemCategoryEntity.MODEL_LISTS.
      */
     public static final Attribute<ModelListEntity, MutableResult<ItemCategoryEntity>> CATEGORIES
-            = new ResultAttributeBuilder<>("categories", MutableResult.class, ItemCategoryEntity.class)
+            = new ResultAttributeBuilder<ModelListEntity, MutableResult<ItemCategoryEntity>, ItemCategoryEntity>("categories", MutableResult.class, ItemCategoryEntity.class)
             .setProperty(new Property<ModelListEntity, MutableResult<ItemCategoryEntity>>() {
                 @Override
                 public MutableResult<ItemCategoryEntity> get(ModelListEntity entity) {
@@ -307,7 +307,7 @@ public class ModelListEntity extends ModelList implements Persistable {
      * LocationEntity.MODEL_LISTS.
      */
     public static final Attribute<ModelListEntity, MutableResult<LocationEntity>> LOCATIONS
-            = new ResultAttributeBuilder<>("locations", MutableResult.class, LocationEntity.class)
+            = new ResultAttributeBuilder<ModelListEntity, MutableResult<LocationEntity>, LocationEntity>("locations", MutableResult.class, LocationEntity.class)
             .setProperty(new Property<ModelListEntity, MutableResult<LocationEntity>>() {
                 @Override
                 public MutableResult<LocationEntity> get(ModelListEntity entity) {
@@ -343,7 +343,7 @@ public class ModelListEntity extends ModelList implements Persistable {
      * MonsterEntity.MODEL_LISTS.
      */
     public static final Attribute<ModelListEntity, MutableResult<MonsterEntity>> MONSTERS
-            = new ResultAttributeBuilder<>("monsters", MutableResult.class, MonsterEntity.class)
+            = new ResultAttributeBuilder<ModelListEntity, MutableResult<MonsterEntity>, MonsterEntity>("monsters", MutableResult.class, MonsterEntity.class)
             .setProperty(new Property<ModelListEntity, MutableResult<MonsterEntity>>() {
                 @Override
                 public MutableResult<MonsterEntity> get(ModelListEntity entity){ return entity.monsters; }
@@ -377,7 +377,7 @@ public class ModelListEntity extends ModelList implements Persistable {
      * QuestEntity.MODEL_LISTS.
      */
     public static final Attribute<ModelListEntity, MutableResult<QuestEntity>> QUESTS
-            = new ResultAttributeBuilder<>("quests", MutableResult.class, QuestEntity.class)
+            = new ResultAttributeBuilder<ModelListEntity, MutableResult<QuestEntity>, QuestEntity>("quests", MutableResult.class, QuestEntity.class)
             .setProperty(new Property<ModelListEntity, MutableResult<QuestEntity>>() {
                 @Override
                 public MutableResult<QuestEntity> get(ModelListEntity entity) {
@@ -414,7 +414,7 @@ public class ModelListEntity extends ModelList implements Persistable {
      * The join entities' foreign keys point here.
      */
     public static final NumericAttribute<ModelListEntity, Integer> ID =
-            new AttributeBuilder<>("id", int.class).setProperty(new IntProperty<ModelListEntity>() {
+            new AttributeBuilder<ModelListEntity, Integer>("id", int.class).setProperty(new IntProperty<ModelListEntity>() {
                 @Override
                 public Integer get(ModelListEntity entity) { return entity.id; }
                 @Override
@@ -445,7 +445,7 @@ public class ModelListEntity extends ModelList implements Persistable {
      * Indexed for lookups by name. It is neither unique nor required.
      */
     public static final StringAttribute<ModelListEntity, String> NAME =
-            new AttributeBuilder<>("name", String.class).setProperty(new Property<ModelListEntity, String>() {
+            new AttributeBuilder<ModelListEntity, String>("name", String.class).setProperty(new Property<ModelListEntity, String>() {
         @Override
         public String get(ModelListEntity entity) {
             return entity.name;

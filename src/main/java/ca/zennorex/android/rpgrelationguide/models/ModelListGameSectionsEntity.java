@@ -25,7 +25,7 @@ import io.requery.util.function.Supplier;
          * list deletes its link rows, and a change to the list's id is carried into them.
          */
         public static final NumericAttribute<ModelListGameSectionsEntity, Integer> MODEL_LIST_ID =
-                new AttributeBuilder<>("modelListId", int.class).setProperty(new IntProperty<ModelListGameSectionsEntity>(){
+                new AttributeBuilder<ModelListGameSectionsEntity, Integer>("modelListId", int.class).setProperty(new IntProperty<ModelListGameSectionsEntity>(){
                     @Override
                     public Integer get( ModelListGameSectionsEntity entity ) {return entity.modelListId;}
                     @Override
@@ -65,7 +65,7 @@ import io.requery.util.function.Supplier;
          * game section likewise removes every link to it.
          */
         public static final NumericAttribute<ModelListGameSectionsEntity, Integer> GAME_SECTION_ID =
-                new AttributeBuilder<>("gameSectionId", int.class).setProperty(new IntProperty<ModelListGameSectionsEntity>(){
+                new AttributeBuilder<ModelListGameSectionsEntity, Integer>("gameSectionId", int.class).setProperty(new IntProperty<ModelListGameSectionsEntity>(){
                     @Override
                     public Integer get( ModelListGameSectionsEntity entity ) {return entity.gameSectionId;}
                     @Override

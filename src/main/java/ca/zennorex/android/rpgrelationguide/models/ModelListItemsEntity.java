@@ -26,7 +26,7 @@ public class ModelListItemsEntity extends ModelList.ModelListItems implements Pe
      * never outlives its list.
      */
     public static final NumericAttribute<ModelListItemsEntity, Integer> MODEL_LIST_ID =
-    new AttributeBuilder<>("modelListId", int.class)
+    new AttributeBuilder<ModelListItemsEntity, Integer>("modelListId", int.class)
         .setProperty(new IntProperty<ModelListItemsEntity>() {
             @Override
             public Integer get(ModelListItemsEntity instance) {
@@ -82,7 +82,7 @@ public class ModelListItemsEntity extends ModelList.ModelListItems implements Pe
      * pair is unique, so inserting it twice fails.
      */
     public static final NumericAttribute<ModelListItemsEntity, Integer> ITEM_ID =
-    new AttributeBuilder<>("itemId", int.class)
+    new AttributeBuilder<ModelListItemsEntity, Integer>("itemId", int.class)
         .setProperty(new IntProperty<ModelListItemsEntity>() {
             @Override
             public Integer get(ModelListItemsEntity instance) {

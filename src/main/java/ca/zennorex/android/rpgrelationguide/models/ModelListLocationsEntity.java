@@ -26,7 +26,7 @@ public class ModelListLocationsEntity extends ModelList.ModelListLocations imple
      * cascades here, removing or updating the link with it.
      */
     public static final NumericAttribute<ModelListLocationsEntity, Integer> MODEL_LIST_ID =
-    new AttributeBuilder<>("modelListId", int.class)
+    new AttributeBuilder<ModelListLocationsEntity, Integer>("modelListId", int.class)
         .setProperty(new IntProperty<ModelListLocationsEntity>() {
             @Override
             public Integer get(ModelListLocationsEntity instance) {
@@ -82,7 +82,7 @@ public class ModelListLocationsEntity extends ModelList.ModelListLocations imple
      * duplicate pair is rejected by the key.
      */
     public static final NumericAttribute<ModelListLocationsEntity, Integer> LOCATION_ID =
-    new AttributeBuilder<>("locationId", int.class)
+    new AttributeBuilder<ModelListLocationsEntity, Integer>("locationId", int.class)
         .setProperty(new IntProperty<ModelListLocationsEntity>() {
             @Override
             public Integer get(ModelListLocationsEntity instance) {

@@ -26,7 +26,7 @@ public class ModelListMonstersEntity extends ModelList.ModelListMonsters impleme
      * outlive their list.
      */
     public static final NumericAttribute<ModelListMonstersEntity, Integer> MODEL_LIST_ID =
-    new AttributeBuilder<>("modelListId", int.class)
+    new AttributeBuilder<ModelListMonstersEntity, Integer>("modelListId", int.class)
         .setProperty(new IntProperty<ModelListMonstersEntity>() {
             @Override
             public Integer get(ModelListMonstersEntity instance) {
@@ -82,7 +82,7 @@ public class ModelListMonstersEntity extends ModelList.ModelListMonsters impleme
      * Inserting the same pair twice fails on the key.
      */
     public static final NumericAttribute<ModelListMonstersEntity, Integer> MONSTER_ID =
-    new AttributeBuilder<>("monsterId", int.class)
+    new AttributeBuilder<ModelListMonstersEntity, Integer>("monsterId", int.class)
         .setProperty(new IntProperty<ModelListMonstersEntity>() {
             @Override
             public Integer get(ModelListMonstersEntity instance) {

@@ -26,7 +26,7 @@ public class ModelListQuestsEntity extends ModelList.ModelListQuests implements 
      * to this row.
      */
     public static final NumericAttribute<ModelListQuestsEntity, Integer> MODEL_LIST_ID =
-    new AttributeBuilder<>("modelListId", int.class)
+    new AttributeBuilder<ModelListQuestsEntity, Integer>("modelListId", int.class)
         .setProperty(new IntProperty<ModelListQuestsEntity>() {
             @Override
             public Integer get(ModelListQuestsEntity instance) {
@@ -82,7 +82,7 @@ public class ModelListQuestsEntity extends ModelList.ModelListQuests implements 
      * A duplicate pair fails on the key.
      */
     public static final NumericAttribute<ModelListQuestsEntity, Integer> QUEST_ID =
-    new AttributeBuilder<>("questId", int.class)
+    new AttributeBuilder<ModelListQuestsEntity, Integer>("questId", int.class)
         .setProperty(new IntProperty<ModelListQuestsEntity>() {
             @Override
             public Integer get(ModelListQuestsEntity instance) {

@@ -202,7 +202,7 @@ public class MonsterItemAssociationEntity extends MonsterItemAssociation impleme
      * below. It is read-only with no setter, so links are changed by editing the returned
      * MutableResult and saving.
      */
-    public static final Attribute<MonsterItemAssociationEntity, MutableResult<ConstraintEntity>> CONSTRAINTS = new ResultAttributeBuilder<>("constraints", MutableResult.class, ConstraintEntity.class)
+    public static final Attribute<MonsterItemAssociationEntity, MutableResult<ConstraintEntity>> CONSTRAINTS = new ResultAttributeBuilder<MonsterItemAssociationEntity, MutableResult<ConstraintEntity>, ConstraintEntity>("constraints", MutableResult.class, ConstraintEntity.class)
         .setProperty(new Property<MonsterItemAssociationEntity, MutableResult<ConstraintEntity>>() {
                 @Override
                 public MutableResult<ConstraintEntity> get(MonsterItemAssociationEntity instance) {

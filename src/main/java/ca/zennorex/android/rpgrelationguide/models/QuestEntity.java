@@ -31,7 +31,7 @@ public class QuestEntity extends Quest implements Persistable {
      * because the foreign key lives on the association rows, so membership changes are made on
      * that side. Saving a quest cascades the save to the association entities in the result.
      */
-    public static final Attribute<QuestEntity, MutableResult<QuestMonsterAssociationEntity>> MONSTERS_HUNTED = new ResultAttributeBuilder<>("monstersHunted", MutableResult.class, QuestMonsterAssociationEntity.class)
+    public static final Attribute<QuestEntity, MutableResult<QuestMonsterAssociationEntity>> MONSTERS_HUNTED = new ResultAttributeBuilder<QuestEntity, MutableResult<QuestMonsterAssociationEntity>, QuestMonsterAssociationEntity>("monstersHunted", MutableResult.class, QuestMonsterAssociationEntity.class)
         .setProperty(new Property<QuestEntity,MutableResult<QuestMonsterAssociationEntity>>() {
             @Override
             public MutableResult<QuestMonsterAssociationEntity> get(QuestEntity target) {
@@ -75,7 +75,7 @@ public class QuestEntity extends Quest implements Persistable {
         })
         .build();
 
-    public static final Attribute<QuestEntity, MutableResult<QuestItemGatherAssociationEntity>> ITEMS_GATHERED = new ResultAttributeBuilder<>("itemsGathered", MutableResult.class, QuestItemGatherAssociationEntity.class)
+    public static final Attribute<QuestEntity, MutableResult<QuestItemGatherAssociationEntity>> ITEMS_GATHERED = new ResultAttributeBuilder<QuestEntity, MutableResult<QuestItemGatherAssociationEntity>, QuestItemGatherAssociationEntity>("itemsGathered", MutableResult.class, QuestItemGatherAssociationEntity.class)
         .setProperty(new Property<QuestEntity,MutableResult<QuestItemGatherAssociationEntity>>() {
             @Override
             public MutableResult<QuestItemGatherAssociationEntity> get(QuestEntity target) {
@@ -114,7 +114,7 @@ public class QuestEntity extends Quest implements Persistable {
         })
         .build();
 
-    public static final Attribute<QuestEntity, MutableResult<QuestItemRewardAssociationEntity>> ITEMS_REWARDED = new ResultAttributeBuilder<>("itemsRewarded", MutableResult.class, QuestItemRewardAssociationEntity.class)
+    public static final Attribute<QuestEntity, MutableResult<QuestItemRewardAssociationEntity>> ITEMS_REWARDED = new ResultAttributeBuilder<QuestEntity, MutableResult<QuestItemRewardAssociationEntity>, QuestItemRewardAssociationEntity>("itemsRewarded", MutableResult.class, QuestItemRewardAssociationEntity.class)
         .setProperty(new Property<QuestEntity,MutableResult<QuestItemRewardAssociationEntity>>() {
             @Override
             public MutableResult<QuestItemRewardAssociationEntity> get(QuestEntity target) {
@@ -153,7 +153,7 @@ public class QuestEntity extends Quest implements Persistable {
         })
         .build();
 
-    public static final Attribute<QuestEntity, MutableResult<QuestLocationAssociationEntity>> LOCATIONS = new ResultAttributeBuilder<>("locations", MutableResult.class, QuestLocationAssociationEntity.class)
+    public static final Attribute<QuestEntity, MutableResult<QuestLocationAssociationEntity>> LOCATIONS = new ResultAttributeBuilder<QuestEntity, MutableResult<QuestLocationAssociationEntity>, QuestLocationAssociationEntity>("locations", MutableResult.class, QuestLocationAssociationEntity.class)
         .setProperty(new Property<QuestEntity,MutableResult<QuestLocationAssociationEntity>>() {
             @Override
             public MutableResult<QuestLocationAssociationEntity> get(QuestEntity target) {
@@ -192,7 +192,7 @@ public class QuestEntity extends Quest implements Persistable {
         })
         .build();
 
-    public static final Attribute<QuestEntity, MutableResult<QuestQuestStatAssociationEntity>> QUEST_STATS = new ResultAttributeBuilder<>("questStats", MutableResult.class, QuestQuestStatAssociationEntity.class)
+    public static final Attribute<QuestEntity, MutableResult<QuestQuestStatAssociationEntity>> QUEST_STATS = new ResultAttributeBuilder<QuestEntity, MutableResult<QuestQuestStatAssociationEntity>, QuestQuestStatAssociationEntity>("questStats", MutableResult.class, QuestQuestStatAssociationEntity.class)
         .setProperty(new Property<QuestEntity,MutableResult<QuestQuestStatAssociationEntity>>() {
             @Override
             public MutableResult<QuestQuestStatAssociationEntity> get(QuestEntity target) {
@@ -236,7 +236,7 @@ public class QuestEntity extends Quest implements Persistable {
      * other side of the link is ConstraintEntity.QUESTS. Like the one-to-many collections, it is
      * read-only on this side and cascades saves only.
      */
-    public static final Attribute<QuestEntity, MutableResult<ConstraintEntity>> NOTES = new ResultAttributeBuilder<>("notes", MutableResult.class, ConstraintEntity.class)
+    public static final Attribute<QuestEntity, MutableResult<ConstraintEntity>> NOTES = new ResultAttributeBuilder<QuestEntity, MutableResult<ConstraintEntity>, ConstraintEntity>("notes", MutableResult.class, ConstraintEntity.class)
         .setProperty(new Property<QuestEntity,MutableResult<ConstraintEntity>>() {
             @Override
             public MutableResult<ConstraintEntity> get(QuestEntity target) {
@@ -280,7 +280,7 @@ public class QuestEntity extends Quest implements Persistable {
      * Many-to-many link to GameSectionEntity through the junction class Quest.QuestGameSections,
      * mirrored by GameSectionEntity.QUESTS.
      */
-    public static final Attribute<QuestEntity, MutableResult<GameSectionEntity>> GAME_SECTIONS = new ResultAttributeBuilder<>("gameSections", MutableResult.class, GameSectionEntity.class)
+    public static final Attribute<QuestEntity, MutableResult<GameSectionEntity>> GAME_SECTIONS = new ResultAttributeBuilder<QuestEntity, MutableResult<GameSectionEntity>, GameSectionEntity>("gameSections", MutableResult.class, GameSectionEntity.class)
         .setProperty(new Property<QuestEntity,MutableResult<GameSectionEntity>>() {
             @Override
             public MutableResult<GameSectionEntity> get(QuestEntity target) {
@@ -324,7 +324,7 @@ public class QuestEntity extends Quest implements Persistable {
      * The junction class for this link is declared on ModelList (ModelList.ModelListQuests), not
      * on Quest. Changes to that mapping must be made on the ModelList side.
      */
-    public static final Attribute<QuestEntity, MutableResult<ModelListEntity>> MODEL_LISTS = new ResultAttributeBuilder<>("modelLists", MutableResult.class, ModelListEntity.class)
+    public static final Attribute<QuestEntity, MutableResult<ModelListEntity>> MODEL_LISTS = new ResultAttributeBuilder<QuestEntity, MutableResult<ModelListEntity>, ModelListEntity>("modelLists", MutableResult.class, ModelListEntity.class)
         .setProperty(new Property<QuestEntity,MutableResult<ModelListEntity>>() {
             @Override
             public MutableResult<ModelListEntity> get(QuestEntity target) {
@@ -402,7 +402,7 @@ public class QuestEntity extends Quest implements Persistable {
      * id is carried over by the CASCADE update action. Saving a quest also saves an unsaved or
      * changed game (CascadeAction.SAVE).
      */
-    public static final QueryAttribute<QuestEntity, GameEntity> GAME = new AttributeBuilder<>("game", GameEntity.class)
+    public static final QueryAttribute<QuestEntity, GameEntity> GAME = new AttributeBuilder<QuestEntity, GameEntity>("game", GameEntity.class)
         .setProperty(new Property<QuestEntity,GameEntity>() {
             @Override
             public GameEntity get(QuestEntity target) {
@@ -458,7 +458,7 @@ public class QuestEntity extends Quest implements Persistable {
      * matching setter for this reason. The IntProperty overloads let the proxy move the value as a
      * primitive without boxing.
      */
-    public static final NumericAttribute<QuestEntity, Integer> ID = new AttributeBuilder<>("id", int.class)
+    public static final NumericAttribute<QuestEntity, Integer> ID = new AttributeBuilder<QuestEntity, Integer>("id", int.class)
         .setProperty(new IntProperty<QuestEntity>() {
             @Override
             public Integer get(QuestEntity target) {
@@ -504,7 +504,7 @@ public class QuestEntity extends Quest implements Persistable {
      * Indexed so lookups by name avoid a full table scan. It is nullable, so a quest with no name
      * is stored as NULL.
      */
-    public static final StringAttribute<QuestEntity, String> NAME = new AttributeBuilder<>("name", String.class)
+    public static final StringAttribute<QuestEntity, String> NAME = new AttributeBuilder<QuestEntity, String>("name", String.class)
         .setProperty(new Property<QuestEntity,String>() {
             @Override
             public String get(QuestEntity target) {

@@ -24,7 +24,7 @@ public class QuestGameSectionsEntity extends Quest.QuestGameSections implements 
      * Deleting or renumbering the quest cascades to its rows here.
      */
     public static final NumericAttribute<QuestGameSectionsEntity, Integer>
-    QUEST_ID = new AttributeBuilder<>("questId", int.class)
+    QUEST_ID = new AttributeBuilder<QuestGameSectionsEntity, Integer>("questId", int.class)
             .setProperty(new IntProperty<QuestGameSectionsEntity>() {
                 @Override
                 public Integer get(QuestGameSectionsEntity entity) {
@@ -82,7 +82,7 @@ public class QuestGameSectionsEntity extends Quest.QuestGameSections implements 
      * Section side of the key, with the same cascade rules as the quest side.
      */
     public static final NumericAttribute<QuestGameSectionsEntity, Integer>
-    GAME_SECTION_ID = new AttributeBuilder<>("gameSectionId", int.class)
+    GAME_SECTION_ID = new AttributeBuilder<QuestGameSectionsEntity, Integer>("gameSectionId", int.class)
             .setProperty(new IntProperty<QuestGameSectionsEntity>() {
                 @Override
                 public Integer get(QuestGameSectionsEntity entity) {

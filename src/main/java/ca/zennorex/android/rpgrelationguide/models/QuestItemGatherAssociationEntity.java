@@ -63,7 +63,7 @@ public class QuestItemGatherAssociationEntity extends QuestItemGatherAssociation
      * and deleting the quest deletes this row.
      */
     public static final QueryAttribute<QuestItemGatherAssociationEntity, QuestEntity>
-            QUEST = new AttributeBuilder<>("quest", QuestEntity.class)
+            QUEST = new AttributeBuilder<QuestItemGatherAssociationEntity, QuestEntity>("quest", QuestEntity.class)
             .setProperty(new Property<QuestItemGatherAssociationEntity, QuestEntity>() {
                 @Override
                 public QuestEntity get(QuestItemGatherAssociationEntity entity) {
@@ -153,7 +153,7 @@ public class QuestItemGatherAssociationEntity extends QuestItemGatherAssociation
      * ItemEntity.QUESTS_GATHERED_IN.
      */
     public static final QueryAttribute<QuestItemGatherAssociationEntity, ItemEntity>
-            ITEM = new AttributeBuilder<>("item", ItemEntity.class)
+            ITEM = new AttributeBuilder<QuestItemGatherAssociationEntity, ItemEntity>("item", ItemEntity.class)
             .setProperty(new Property<QuestItemGatherAssociationEntity, ItemEntity>() {
                 @Override
                 public ItemEntity get(QuestItemGatherAssociationEntity entity) {
@@ -210,7 +210,7 @@ public class QuestItemGatherAssociationEntity extends QuestItemGatherAssociation
      * throws on null because the field is a primitive int.
      */
     public static final NumericAttribute<QuestItemGatherAssociationEntity, Integer>
-            COUNT = new AttributeBuilder<>("count", int.class)
+            COUNT = new AttributeBuilder<QuestItemGatherAssociationEntity, Integer>("count", int.class)
             .setProperty(new IntProperty<QuestItemGatherAssociationEntity>() {
                 @Override
                 public Integer get(QuestItemGatherAssociationEntity entity) {

@@ -30,7 +30,7 @@ public class QuestItemRewardAssociationEntity extends QuestItemRewardAssociation
      * this many-to-one link.
      */
     public static final QueryAttribute<QuestItemRewardAssociationEntity, QuestEntity> QUEST =
-        new AttributeBuilder<>("quest", QuestEntity.class)
+        new AttributeBuilder<QuestItemRewardAssociationEntity, QuestEntity>("quest", QuestEntity.class)
             .setProperty(new Property<QuestItemRewardAssociationEntity, QuestEntity>() {
                 @Override
                 public QuestEntity get(QuestItemRewardAssociationEntity instance) {
@@ -125,7 +125,7 @@ public class QuestItemRewardAssociationEntity extends QuestItemRewardAssociation
      * same cascade rules as QUEST. A quest/item pair therefore identifies at most one row.
      */
     public static final QueryAttribute<QuestItemRewardAssociationEntity, ItemEntity> ITEM =
-        new AttributeBuilder<>("item", ItemEntity.class)
+        new AttributeBuilder<QuestItemRewardAssociationEntity, ItemEntity>("item", ItemEntity.class)
             .setProperty(new Property<QuestItemRewardAssociationEntity, ItemEntity>() {
                 @Override
                 public ItemEntity get(QuestItemRewardAssociationEntity instance) {
@@ -215,7 +215,7 @@ public class QuestItemRewardAssociationEntity extends QuestItemRewardAssociation
      * accessors let the proxy skip boxing.
      */
     public static final NumericAttribute<QuestItemRewardAssociationEntity, Integer> COUNT =
-        new AttributeBuilder<>("count", int.class)
+        new AttributeBuilder<QuestItemRewardAssociationEntity, Integer>("count", int.class)
             .setProperty(new IntProperty<QuestItemRewardAssociationEntity>() {
                 @Override
                 public int getInt(QuestItemRewardAssociationEntity instance) {

@@ -26,7 +26,7 @@ public class QuestLocationAssociationConstraintsEntity extends QuestLocationAsso
      * does not save the association it points to.
      */
     public static final NumericAttribute<QuestLocationAssociationConstraintsEntity, Integer> QUEST_LOCATION_ASSOCIATION_ID =
-            new AttributeBuilder<>("questLocationAssociationId", int.class)
+            new AttributeBuilder<QuestLocationAssociationConstraintsEntity, Integer>("questLocationAssociationId", int.class)
                     .setProperty(new IntProperty<QuestLocationAssociationConstraintsEntity>() {
                         @Override
                         public int getInt(QuestLocationAssociationConstraintsEntity instance) {
@@ -87,7 +87,7 @@ public class QuestLocationAssociationConstraintsEntity extends QuestLocationAsso
      * deletes its link rows, so no association is left pointing at a missing constraint id.
      */
     public static final NumericAttribute<QuestLocationAssociationConstraintsEntity, Integer> CONSTRAINT_ID =
-            new AttributeBuilder<>("constraintId", int.class)
+            new AttributeBuilder<QuestLocationAssociationConstraintsEntity, Integer>("constraintId", int.class)
                     .setProperty(new IntProperty<QuestLocationAssociationConstraintsEntity>() {
                         @Override
                         public int getInt(QuestLocationAssociationConstraintsEntity instance) {

@@ -32,7 +32,7 @@ public class QuestStatEntity extends QuestStat implements Persistable {
      * association table, so this attribute is read-only and has no column here. Saving a stat also
      * saves the association rows in this result.
      */
-    public static final Attribute<QuestStatEntity, MutableResult<QuestQuestStatAssociationEntity>> QUESTS = new ResultAttributeBuilder<>("quests", MutableResult.class, QuestQuestStatAssociationEntity.class)
+    public static final Attribute<QuestStatEntity, MutableResult<QuestQuestStatAssociationEntity>> QUESTS = new ResultAttributeBuilder<QuestStatEntity, MutableResult<QuestQuestStatAssociationEntity>, QuestQuestStatAssociationEntity>("quests", MutableResult.class, QuestQuestStatAssociationEntity.class)
         .setProperty(new Property<QuestStatEntity, MutableResult<QuestQuestStatAssociationEntity>>() {
 
             @Override

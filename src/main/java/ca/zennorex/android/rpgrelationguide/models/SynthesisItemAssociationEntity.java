@@ -91,7 +91,7 @@ public class SynthesisItemAssociationEntity extends SynthesisItemAssociation imp
      * saves the referenced synthesis. The inverse collection is SynthesisEntity.CONSUMED_ITEMS, so
      * changes here and there describe the same link.
      */
-    public static final QueryAttribute<SynthesisItemAssociationEntity, SynthesisEntity> SYNTHESIS = new AttributeBuilder<>("synthesis", SynthesisEntity.class)
+    public static final QueryAttribute<SynthesisItemAssociationEntity, SynthesisEntity> SYNTHESIS = new AttributeBuilder<SynthesisItemAssociationEntity, SynthesisEntity>("synthesis", SynthesisEntity.class)
         .setProperty(new Property<SynthesisItemAssociationEntity, SynthesisEntity>() {
             @Override public SynthesisEntity get(SynthesisItemAssociationEntity object) { return object.synthesis; }
             @Override public void set(SynthesisItemAssociationEntity object, SynthesisEntity value) { object.synthesis = value; }
@@ -142,7 +142,7 @@ public class SynthesisItemAssociationEntity extends SynthesisItemAssociation imp
      * Mirrors SYNTHESIS: the delete, update and save cascades apply to the item. The inverse side
      * is ItemEntity.SYNTHESES_USED_IN.
      */
-    public static final QueryAttribute<SynthesisItemAssociationEntity, ItemEntity> ITEM = new AttributeBuilder<>("item", ItemEntity.class)
+    public static final QueryAttribute<SynthesisItemAssociationEntity, ItemEntity> ITEM = new AttributeBuilder<SynthesisItemAssociationEntity, ItemEntity>("item", ItemEntity.class)
         .setProperty(new Property<SynthesisItemAssociationEntity, ItemEntity>() {
             @Override public ItemEntity get(SynthesisItemAssociationEntity object) { return object.item; }
             @Override public void set(SynthesisItemAssociationEntity object, ItemEntity value) { object.item = value; }
@@ -173,7 +173,7 @@ public class SynthesisItemAssociationEntity extends SynthesisItemAssociation imp
      * Not nullable, matching the primitive int in getCount. getInt and setInt let the proxy move
      * the value without boxing.
      */
-    public static final NumericAttribute<SynthesisItemAssociationEntity, Integer> COUNT = new AttributeBuilder<>("count", int.class)
+    public static final NumericAttribute<SynthesisItemAssociationEntity, Integer> COUNT = new AttributeBuilder<SynthesisItemAssociationEntity, Integer>("count", int.class)
         .setProperty(new IntProperty<SynthesisItemAssociationEntity>() {
             @Override public Integer get(SynthesisItemAssociationEntity object) { return object.count; }
             @Override public void set(SynthesisItemAssociationEntity object, Integer value) { object.count = value; }

@@ -9,4 +9,4 @@ import ca.zennorex.android.rpgrelationguide.models.MainSubModel
 class ModelWithConstraints @JvmOverloads constructor(
         model: MainSubModel,
         constraints: Iterable<ConstraintEntity> = emptyList()
-): ModelWithStrings(model, constraints.map(ConstraintEntity::name))
+): ModelWithStrings(model, constraints.map { it.name })

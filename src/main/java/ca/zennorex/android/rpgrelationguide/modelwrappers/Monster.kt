@@ -18,7 +18,7 @@ class Monster(model: MonsterEntity): Base<MonsterEntity>(model) {
      * Only the quest entity is kept from each association; any other association data is dropped.
      */
     val questsHuntedIn: Iterable<QuestEntity>
-        get() = TransformIterable(model.questsHuntedIn, QuestMonsterAssociationEntity::quest)
+        get() = TransformIterable(model.questsHuntedIn) { it.quest }
 
     /**
      * A stat's value is carried as the count, so stats order by stat model and then by value.
