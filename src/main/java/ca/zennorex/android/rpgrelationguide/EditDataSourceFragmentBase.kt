@@ -138,10 +138,10 @@ open class EditDataSourceFragmentBase : DialogFragment() {
         // update data source with form data
         dataSource.apply {
             name = nameEditText.text.toString()
-            scheme = getScheme()
+            scheme = this@EditDataSourceFragmentBase.getScheme()
             hostname = hostnameEditText.text.toString()
             directory = directoryEditText.text.toString()
-            port = getPort()
+            port = this@EditDataSourceFragmentBase.getPort()
         }
 
         dbManager.saveDataSource(dataSource)

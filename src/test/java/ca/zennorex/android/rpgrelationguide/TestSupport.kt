@@ -1,7 +1,17 @@
 package ca.zennorex.android.rpgrelationguide
 
+import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import java.time.Duration
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import ca.zennorex.android.rpgrelationguide.models.DataSourceEntity
 import guideserver.GuideDataServer
 import java.net.ServerSocket
@@ -26,6 +36,50 @@ fun resetSingletons() {
 }
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Runs the main looper, frames included, until the condition holds; background work goes on meanwhile. */
+fun waitFor(what: String, condition: () -> Boolean) {
+    repeat(400) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (condition()) return
+        Thread.sleep(10)
+    }
+    fail("Timed out waiting for $what")
+}
+
+/** Starts the activity that the given one asked for last, as Android would. */
+fun startNext(from: Activity): Activity {
+    val intent = shadowOf(from).nextStartedActivity
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup().get().also { idleMain() }
+}
+
+/** The texts of the TextViews shown under this view, in layout order. */
+fun View.texts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(text.toString()).filter { it.isNotEmpty() }
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** The shown view under this one whose own text is the given text. */
+fun View.withText(text: String): View = find { it is TextView && it.isShown && it.text.toString() == text }
+    ?: throw AssertionError("No view shows \"$text\" in ${texts()}")
+
+fun View.find(predicate: (View) -> Boolean): View? {
+    if (predicate(this)) return this
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(predicate)?.let { return it }
+    return null
+}
+
+/** The dialog shown last, with its positive button pressed after the edit. */
+fun confirmLatestDialog(edit: (AlertDialog) -> Unit = {}) {
+    val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+    edit(dialog)
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    idleMain()
+}
 
 /** Starts the stub guide data server (stubs/) on a port the system picks. */
 fun startGuideServer(): GuideDataServer =
