@@ -67,6 +67,14 @@ fun View.texts(): List<String> = when {
 fun View.withText(text: String): View = find { it is TextView && it.isShown && it.text.toString() == text }
     ?: throw AssertionError("No view shows \"$text\" in ${texts()}")
 
+/** A tap on this view: the click goes to it or to the nearest parent that listens for clicks. */
+fun View.tap() {
+    var view: View = this
+    while (!view.hasOnClickListeners()) view = view.parent as View
+    view.performClick()
+    idleMain()
+}
+
 fun View.find(predicate: (View) -> Boolean): View? {
     if (predicate(this)) return this
     if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(predicate)?.let { return it }
