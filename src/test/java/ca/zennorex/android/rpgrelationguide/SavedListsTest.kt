@@ -1,0 +1,117 @@
+package ca.zennorex.android.rpgrelationguide
+
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import guideserver.GuideDataServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class SavedListsTest {
+    private lateinit var server: GuideDataServer
+
+    @Before
+    fun setUp() {
+        resetSingletons()
+        server = startGuideServer()
+        loadGames(RuntimeEnvironment.getApplication(), dataSourceAt(server.port), listOf(1))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun openDetails(search: Activity, name: String): Activity {
+        search.findViewById<EditText>(R.id.fragment_search_search_text).setText(name)
+        idleMain()
+        search.findViewById<View>(R.id.fragment_search_results).withText(name).tap()
+        return startNext(search).also { details ->
+            waitFor("the details of $name") { details.window.decorView.texts().size > 2 }
+        }
+    }
+
+    /** Opens "add to lists", ticks the named lists (and a new one when given) and presses Add. */
+    private fun addToLists(details: Activity, tick: Map<String, Boolean>, newList: String? = null) {
+        shadowOf(details).clickMenuItem(R.id.menu_item_add_to_lists)
+        idleMain()
+        confirmLatestDialog { dialog ->
+            val container = dialog.findViewById<View>(R.id.dialog_fragment_add_to_list_container)!!
+            tick.forEach { (name, checked) -> (container.withText(name) as CheckBox).isChecked = checked }
+            if (newList != null) {
+                dialog.findViewById<CheckBox>(R.id.dialog_fragment_add_to_list_new_checkbox)!!.isChecked = true
+                dialog.findViewById<EditText>(R.id.dialog_fragment_add_to_list_new_text)!!.setText(newList)
+            }
+        }
+    }
+
+    private fun listsOf(name: String): Set<String> {
+        val db = DbManager.get(RuntimeEnvironment.getApplication())
+        val game = db.getGames().single()
+        return db.getMonsters(game, name).single().modelLists.map { it.name }.toSet()
+    }
+
+    @Test
+    fun addToListsThenRenameDeleteAndOpenFromSavedListsScreen() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        idleMain()
+        val slime = openDetails(search, "Slime")
+        addToLists(slime, emptyMap(), newList = "Favourites")
+        assertEquals(setOf("Favourites"), listsOf("Slime"))
+
+        addToLists(slime, mapOf("Favourites" to false), newList = "Later")
+        assertEquals(setOf("Later"), listsOf("Slime"))
+
+        shadowOf(slime).clickMenuItem(R.id.menu_item_add_to_lists)
+        idleMain()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog
+        val boxes = dialog.findViewById<View>(R.id.dialog_fragment_add_to_list_container)!!
+        assertEquals(listOf(false, true), listOf("Favourites", "Later").map { (boxes.withText(it) as CheckBox).isChecked })
+        (boxes.withText("Favourites") as CheckBox).isChecked = true
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleMain()
+        assertEquals(setOf("Favourites", "Later"), listsOf("Slime"))
+
+        search.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        idleMain()
+        search.findViewById<View>(R.id.fragment_game_drawer_views_contents).withText("Saved lists").tap()
+        val lists = startNext(search)
+        val recycler = lists.findViewById<View>(R.id.fragment_model_list_recyclerview)
+        waitFor("the lists") { recycler.texts().isNotEmpty() }
+        assertEquals(listOf("Favourites", "Slime", "Monster", "Later", "Slime", "Monster"), recycler.texts())
+
+        recycler.find { it.id == R.id.list_item_model_list_cardview_edit }!!.performClick()
+        idleMain()
+        confirmLatestDialog { it.findViewById<EditText>(R.id.dialog_fragment_edit_text_name)!!.setText("Best") }
+        waitFor("the rename") { recycler.texts().contains("Best") }
+
+        recycler.find { it.id == R.id.list_item_model_list_cardview_delete }!!.performClick()
+        idleMain()
+        confirmLatestDialog()
+        waitFor("the delete") { recycler.texts() == listOf("Later", "Slime", "Monster") }
+        assertEquals(setOf("Later"), listsOf("Slime"))
+
+        recycler.withText("Slime").tap()
+        val opened = startNext(lists)
+        waitFor("the listed model") { opened.window.decorView.texts().contains("Slime (Monster)") }
+
+        recycler.find { it.id == R.id.list_item_model_list_cardview_delete }!!.performClick()
+        idleMain()
+        confirmLatestDialog()
+        val empty = lists.findViewById<View>(R.id.fragment_model_list_no_lists)
+        waitFor("the empty text") { empty.isShown }
+        assertEquals(listOf(lists.getString(R.string.no_model_lists)), empty.texts())
+    }
+}
