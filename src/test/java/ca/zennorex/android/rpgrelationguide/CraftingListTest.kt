@@ -14,34 +14,17 @@ import androidx.drawerlayout.widget.DrawerLayout
 import ca.zennorex.android.rpgrelationguide.models.CraftingListEntity
 import ca.zennorex.android.rpgrelationguide.models.ItemCraftingListAssociationEntity
 import ca.zennorex.android.rpgrelationguide.models.ItemRequiredCraftingListAssociationEntity
-import guideserver.GuideDataServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
-class CraftingListTest {
-    private lateinit var server: GuideDataServer
+class CraftingListTest : LoadedGamesTest(listOf(1)) {
     private val db get() = DbManager.get(RuntimeEnvironment.getApplication())
-
-    @Before
-    fun setUp() {
-        resetSingletons()
-        server = startGuideServer()
-        loadGames(RuntimeEnvironment.getApplication(), dataSourceAt(server.port), listOf(1))
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun open(): Activity =
         Robolectric.buildActivity(CraftingListActivity::class.java).setup().get().also { idleMain() }

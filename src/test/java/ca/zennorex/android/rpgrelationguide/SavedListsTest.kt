@@ -7,33 +7,15 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import guideserver.GuideDataServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
-class SavedListsTest {
-    private lateinit var server: GuideDataServer
-
-    @Before
-    fun setUp() {
-        resetSingletons()
-        server = startGuideServer()
-        loadGames(RuntimeEnvironment.getApplication(), dataSourceAt(server.port), listOf(1))
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class SavedListsTest : LoadedGamesTest(listOf(1)) {
     private fun openDetails(search: Activity, name: String): Activity {
         search.findViewById<EditText>(R.id.fragment_search_search_text).setText(name)
         idleMain()

@@ -5,35 +5,17 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import guideserver.GuideDataServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
-class SearchTest {
-    private lateinit var server: GuideDataServer
-
-    @Before
-    fun setUp() {
-        resetSingletons()
-        server = startGuideServer()
-        loadGames(RuntimeEnvironment.getApplication(), dataSourceAt(server.port), listOf(1, 2))
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class SearchTest : LoadedGamesTest(listOf(1, 2)) {
     private fun launch(): AppCompatActivity =
         Robolectric.buildActivity(SearchActivity::class.java).setup().get().also { idleMain() }
 

@@ -8,36 +8,15 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import guideserver.GuideDataServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
-class SettingsAndGamesTest {
-    private lateinit var server: GuideDataServer
-
-    @Before
-    fun setUp() {
-        resetSingletons()
-        server = startGuideServer()
-        val source = dataSourceAt(server.port)
-        DbManager.get(RuntimeEnvironment.getApplication()).saveDataSource(source)
-        loadGames(RuntimeEnvironment.getApplication(), source, listOf(1, 2))
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class SettingsAndGamesTest : LoadedGamesTest(listOf(1, 2)) {
     /** Starts the launcher screen and taps the drawer entries with these texts. */
     private fun fromDrawer(vararg entries: String): Activity {
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()

@@ -9,7 +9,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import ca.zennorex.android.rpgrelationguide.models.DataSourceEntity
@@ -99,6 +104,24 @@ fun dataSourceAt(port: Int, name: String = "Stub"): DataSourceEntity = DataSourc
     hostname = "127.0.0.1"
     this.port = port
     directory = "guide"
+}
+
+/** A test that starts with the stub server's games, saved as a data source and loaded by DataLoader. */
+@RunWith(RobolectricTestRunner::class)
+abstract class LoadedGamesTest(private val gameIds: List<Int>) {
+    protected lateinit var server: GuideDataServer
+
+    @Before
+    fun startServerAndLoadGames() {
+        resetSingletons()
+        server = startGuideServer()
+        val source = dataSourceAt(server.port)
+        DbManager.get(RuntimeEnvironment.getApplication()).saveDataSource(source)
+        loadGames(RuntimeEnvironment.getApplication(), source, gameIds)
+    }
+
+    @After
+    fun stopServer() = server.stop()
 }
 
 /** A port that nothing listens on. */
