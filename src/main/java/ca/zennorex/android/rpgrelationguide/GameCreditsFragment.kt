@@ -31,7 +31,7 @@ class GameCreditsFragment : DataCardFragmentBase() {
 
 	override fun getTitle(): String? = game?.name
 	/**
-	 * Empty rather than null when the game is not loaded, while the title stays null.
+	 * Empty rather than null when the game is not loaded, while title stays null.
 	 */
 	override fun getSubtitle(): String = game?.developer ?: ""
 
