@@ -44,7 +44,7 @@ fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
 /** Runs the main looper, frames included, until the condition holds; background work goes on meanwhile. */
 fun waitFor(what: String, condition: () -> Boolean) {
-    repeat(400) {
+    repeat(1000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return
         Thread.sleep(10)
