@@ -9,8 +9,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import ca.zennorex.android.rpgrelationguide.models.CraftingListEntity
 import ca.zennorex.android.rpgrelationguide.models.ItemCraftingListAssociationEntity
 import ca.zennorex.android.rpgrelationguide.models.ItemRequiredCraftingListAssociationEntity
@@ -62,12 +60,8 @@ class CraftingListTest : LoadedGamesTest(listOf(1)) {
 
     @Test
     fun createListAddItemsChangeCountsAndRemoveFromLauncher() {
-        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        idleMain()
-        search.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
-        idleMain()
-        search.findViewById<View>(R.id.fragment_game_drawer_views_contents).withText("Crafting list").tap()
-        val crafting = startNext(search)
+        val search = launchSearch()
+        val crafting = search.fromDrawer("Crafting list")
 
         val noLists = crafting.findViewById<View>(R.id.fragment_crafting_list_no_lists)
         assertEquals(listOf("No crafting lists", "New crafting list"), noLists.texts())
@@ -179,8 +173,7 @@ class CraftingListTest : LoadedGamesTest(listOf(1)) {
 
     @Test
     fun itemDetailsAddToNewCraftingList() {
-        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        idleMain()
+        val search = launchSearch()
         search.findViewById<EditText>(R.id.fragment_search_search_text).setText("potion\n")
         idleMain()
         val details = startNext(search)

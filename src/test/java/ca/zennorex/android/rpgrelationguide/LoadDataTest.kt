@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import guideserver.GuideDataServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -38,8 +35,7 @@ class LoadDataTest {
         db.saveDataSource(dataSourceAt(server.port, "Stub"))
         db.saveDataSource(dataSourceAt(closedPort(), "Closed"))
 
-        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        idleMain()
+        val search = launchSearch()
         val empty = search.findViewById<View>(R.id.fragment_search_games_empty)
         assertEquals(listOf(search.getString(R.string.no_games), search.getString(R.string.load_data)), empty.texts())
         empty.findViewById<View>(R.id.view_empty_button).performClick()
@@ -63,9 +59,8 @@ class LoadDataTest {
         assertEquals(View.GONE, bar.visibility)
         assertEquals(listOf("Crystal Quest", "Iron Saga"), db.getGames().map { it.name })
 
-        val after = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        after.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
-        waitFor("the drawer") { after.findViewById<View>(R.id.fragment_game_drawer_games_contents).isShown }
+        val after = launchSearch()
+        after.openDrawer()
         val drawerGames = after.findViewById<LinearLayout>(R.id.fragment_game_drawer_games_contents)
         assertEquals(listOf("Crystal Quest", "Iron Saga"), drawerGames.texts())
     }

@@ -8,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,8 +26,7 @@ class ManageDataSourcesTest {
 
     @Test
     fun addEditAndDeleteSourceFromLauncher() {
-        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        idleMain()
+        val search = launchSearch()
         search.findViewById<View>(R.id.view_empty_button).performClick()
         val manage = startNext(search)
         val list = manage.findViewById<View>(R.id.fragment_manage_data_sources_recyclerview)

@@ -5,11 +5,8 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -47,8 +44,7 @@ class SavedListsTest : LoadedGamesTest(listOf(1)) {
 
     @Test
     fun addToListsThenRenameDeleteAndOpenFromSavedListsScreen() {
-        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        idleMain()
+        val search = launchSearch()
         val slime = openDetails(search, "Slime")
         addToLists(slime, emptyMap(), newList = "Favourites")
         assertEquals(setOf("Favourites"), listsOf("Slime"))
@@ -66,10 +62,7 @@ class SavedListsTest : LoadedGamesTest(listOf(1)) {
         idleMain()
         assertEquals(setOf("Favourites", "Later"), listsOf("Slime"))
 
-        search.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
-        idleMain()
-        search.findViewById<View>(R.id.fragment_game_drawer_views_contents).withText("Saved lists").tap()
-        val lists = startNext(search)
+        val lists = search.fromDrawer("Saved lists")
         val recycler = lists.findViewById<View>(R.id.fragment_model_list_recyclerview)
         waitFor("the lists") { recycler.texts().isNotEmpty() }
         assertEquals(listOf("Favourites", "Slime", "Monster", "Later", "Slime", "Monster"), recycler.texts())

@@ -7,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -18,8 +17,7 @@ class SearchActivityTest {
 
     @Test
     fun emptyDatabaseShowsNoDataSourcesWithButtonToManageThem() {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        idleMain()
+        val activity = launchSearch()
 
         val empty = activity.findViewById<View>(R.id.fragment_search_games_empty)
         assertEquals(View.VISIBLE, empty.visibility)

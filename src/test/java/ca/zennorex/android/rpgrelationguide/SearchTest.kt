@@ -16,9 +16,6 @@ import org.robolectric.annotation.Config
 
 @Config(qualifiers = "w360dp-h1600dp")
 class SearchTest : LoadedGamesTest(listOf(1, 2)) {
-    private fun launch(): AppCompatActivity =
-        Robolectric.buildActivity(SearchActivity::class.java).setup().get().also { idleMain() }
-
     private fun AppCompatActivity.search(text: String): View {
         findViewById<EditText>(R.id.fragment_search_search_text).setText(text)
         idleMain()
@@ -27,7 +24,7 @@ class SearchTest : LoadedGamesTest(listOf(1, 2)) {
 
     @Test
     fun drawerTapSelectsGameAndSetsTitle() {
-        val activity = launch()
+        val activity = launchSearch()
         assertEquals("Crystal Quest", activity.supportActionBar!!.title)
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.openDrawer(GravityCompat.START, false)
@@ -44,7 +41,7 @@ class SearchTest : LoadedGamesTest(listOf(1, 2)) {
 
     @Test
     fun searchListsMatchesInTitledSectionsInOrder() {
-        val activity = launch()
+        val activity = launchSearch()
         val results = activity.search("r")
         waitFor("the results") { results.texts().isNotEmpty() }
         assertEquals(listOf(
@@ -60,7 +57,7 @@ class SearchTest : LoadedGamesTest(listOf(1, 2)) {
 
     @Test
     fun newlineOpensOnlyMatchAndNotSeveral() {
-        val activity = launch()
+        val activity = launchSearch()
         activity.search("iron\n")
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals("iron", activity.findViewById<EditText>(R.id.fragment_search_search_text).text.toString())
@@ -73,7 +70,7 @@ class SearchTest : LoadedGamesTest(listOf(1, 2)) {
 
     @Test
     fun detailsShowSectionsWithChipsAndLinkedRowsOpenTheirModel() {
-        val activity = launch()
+        val activity = launchSearch()
         val results = activity.search("iron sword")
         waitFor("the result") { results.texts().contains("Iron Sword") }
         results.withText("Iron Sword").tap()
@@ -97,7 +94,7 @@ class SearchTest : LoadedGamesTest(listOf(1, 2)) {
     @Test
     @Config(qualifiers = "w820dp-h600dp")
     fun twoPaneShowsDetailsBesideTheList() {
-        val activity = launch()
+        val activity = launchSearch()
         val results = activity.search("slime")
         waitFor("the result") { results.texts().contains("Slime") }
         results.withText("Slime").tap()

@@ -1,13 +1,10 @@
 package ca.zennorex.android.rpgrelationguide
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.WindowManager
 import android.widget.CheckBox
 import android.widget.EditText
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,19 +14,9 @@ import org.robolectric.annotation.Config
 
 @Config(qualifiers = "w360dp-h1600dp")
 class SettingsAndGamesTest : LoadedGamesTest(listOf(1, 2)) {
-    /** Starts the launcher screen and taps the drawer entries with these texts. */
-    private fun fromDrawer(vararg entries: String): Activity {
-        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        idleMain()
-        search.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
-        idleMain()
-        entries.forEach { search.findViewById<View>(R.id.navigation_drawer_container).withText(it).tap() }
-        return startNext(search)
-    }
-
     @Test
     fun manageGamesEditsAndDeletesOneOrAll() {
-        val settings = fromDrawer("Settings")
+        val settings = launchSearch().fromDrawer("Settings")
         settings.findViewById<View>(R.id.fragment_settings_recyclerview).withText("Manage games").tap()
         val games = startNext(settings)
         val list = games.findViewById<View>(R.id.fragment_manage_games_recyclerview)
@@ -62,7 +49,7 @@ class SettingsAndGamesTest : LoadedGamesTest(listOf(1, 2)) {
 
     @Test
     fun gameCreditsShowSourcesAndOpenTheUrl() {
-        val credits = fromDrawer("Crystal Quest", "Game credits")
+        val credits = launchSearch().fromDrawer("Crystal Quest", "Game credits")
         val root = credits.window.decorView
         assertEquals(listOf("Game credits", "Crystal Quest", "Lumen Works", "Crystal Quest Field Notes",
             "Authors", "Ada Writer, Ben Editor", "URL", "https://example.org/crystal-quest"), root.texts())
@@ -75,7 +62,7 @@ class SettingsAndGamesTest : LoadedGamesTest(listOf(1, 2)) {
 
     @Test
     fun settingsPagesOpenTheirScreens() {
-        val settings = fromDrawer("Settings")
+        val settings = launchSearch().fromDrawer("Settings")
         val list = settings.findViewById<View>(R.id.fragment_settings_recyclerview)
         assertEquals(listOf("Settings", "Manage data sources", "Manage games", "Load data"), list.texts())
         val opened = list.texts().map { page ->
@@ -99,7 +86,7 @@ class SettingsAndGamesTest : LoadedGamesTest(listOf(1, 2)) {
 
     @Test
     fun appSettingsAreStoredAndApplied() {
-        val settings = fromDrawer("Settings")
+        val settings = launchSearch().fromDrawer("Settings")
         settings.findViewById<View>(R.id.fragment_settings_recyclerview).withText("Settings").tap()
         val app = startNext(settings)
         val root = app.window.decorView
@@ -108,15 +95,14 @@ class SettingsAndGamesTest : LoadedGamesTest(listOf(1, 2)) {
         val stored = SettingsManager.get(app)
         assertTrue(stored.keepScreenOn && stored.searchKeyboardEnabled)
 
-        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        idleMain()
+        val search = launchSearch()
         assertTrue(search.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         waitFor("the keyboard") { search.findViewById<View>(R.id.keyboard_fragment_container).texts().contains("A") }
     }
 
     @Test
     fun appInfoShowsNameAndVersion() {
-        val info = fromDrawer("App info")
+        val info = launchSearch().fromDrawer("App info")
         assertEquals(listOf("RPG Relation Guide", "RPG Relation Guide", "1.0"), info.window.decorView.texts())
     }
 }

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.fail
@@ -50,6 +52,23 @@ fun waitFor(what: String, condition: () -> Boolean) {
         Thread.sleep(10)
     }
     fail("Timed out waiting for $what")
+}
+
+/** The app's start screen, created and resumed. */
+fun launchSearch(): SearchActivity =
+    Robolectric.buildActivity(SearchActivity::class.java).setup().get().also { idleMain() }
+
+/** Opens this screen's drawer at once: Robolectric never draws the frames that slide it in. */
+fun Activity.openDrawer() {
+    findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+    idleMain()
+}
+
+/** Taps the drawer entries with these texts and starts the screen that the last one asks for. */
+fun Activity.fromDrawer(vararg entries: String): Activity {
+    openDrawer()
+    entries.forEach { findViewById<View>(R.id.navigation_drawer_container).withText(it).tap() }
+    return startNext(this)
 }
 
 /** Starts the activity that the given one asked for last, as Android would. */
