@@ -466,7 +466,7 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
   private fun loadSpinner() {
     val context = context ?: return
     val craftingLists =
-        selectedGame?.craftingLists?.toList()?.sortedBy { it.name }
+        selectedGame?.let { DbManager.get(context).getCraftingLists(it) }?.sortedBy { it.name }
             ?: listOf()
 
     // The previous selection is kept if it still exists, and otherwise the first list by name is
@@ -490,7 +490,7 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
   }
 
   private fun getSelectedCraftingList(): CraftingListEntity? {
-    return selectedGame?.craftingLists?.find {
+    return selectedGame?.let { DbManager.get(requireContext()).getCraftingLists(it) }?.find {
       it.id == selectedCraftingListId
     }
   }
@@ -808,8 +808,7 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
   private fun promptCopyCraftingLists() {
     val activity = activity ?: return
     val game = selectedGame ?: return
-    val craftingLists = game.craftingLists ?: return
-    val listItems = craftingLists.toList().sortedBy { it.name }
+    val listItems = DbManager.get(activity).getCraftingLists(game).sortedBy { it.name }
     val listIdsToCopy: MutableSet<Int> = mutableSetOf()
 
     val clickListener = DialogInterface.OnMultiChoiceClickListener { _, index, checked ->

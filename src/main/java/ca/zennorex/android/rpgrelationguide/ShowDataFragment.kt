@@ -142,7 +142,7 @@ class ShowDataFragment : ShowModelsFragmentBase(), FragmentResultListener {
 	private fun promptAddToLists() {
 		wrappedModel?.model?.let { model ->
 			val selectedIds = model.modelLists.map { it.id }
-			val allLists = model.game.modelLists.map { it.id to it.name }
+			val allLists = DbManager[requireContext()].getModelLists(model.game).map { it.id to it.name }
 			AddToListDialogFragment.newInstance(R.string.add_to_lists, R.string.new_list, R.string.list_name, allLists, selectedIds).show(childFragmentManager, REQUEST_ADD_TO_LISTS)
 		}
 	}
@@ -156,7 +156,7 @@ class ShowDataFragment : ShowModelsFragmentBase(), FragmentResultListener {
 				val oldListIds = model.modelLists.map { it.id }.toSet()
 				// Only lists whose checked state changed are touched. Unchanged memberships stay
 				// as they are.
-				for (list in game.modelLists) {
+				for (list in DbManager[it].getModelLists(game)) {
 					val wasChecked = oldListIds.contains(list.id)
 					val isChecked = newListIds.contains(list.id)
 					if (wasChecked == isChecked) {
@@ -181,7 +181,7 @@ class ShowDataFragment : ShowModelsFragmentBase(), FragmentResultListener {
 
 	private fun promptAddToCraftingList() {
 		wrappedModel?.model?.let { model ->
-			val allLists = model.game.craftingLists.map { it.id to it.name }
+			val allLists = DbManager[requireContext()].getCraftingLists(model.game).map { it.id to it.name }
 			AddToListDialogFragment.newInstance(
 				R.string.add_to_crafting_list,
 				R.string.new_crafting_list,

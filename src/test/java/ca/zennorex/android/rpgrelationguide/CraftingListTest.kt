@@ -172,8 +172,11 @@ class CraftingListTest : LoadedGamesTest(listOf(1)) {
     }
 
     @Test
-    fun itemDetailsAddToNewCraftingList() {
+    fun itemDetailsAddToNewCraftingListAndSavedListAfterADelete() {
+        storeList("Old", mapOf("Iron Sword" to 1))
         val search = launchSearch()
+        search.fromDrawer("Crafting list").menu(R.string.delete)
+        confirmLatestDialog()
         search.findViewById<EditText>(R.id.fragment_search_search_text).setText("potion\n")
         idleMain()
         val details = startNext(search)
@@ -188,5 +191,17 @@ class CraftingListTest : LoadedGamesTest(listOf(1)) {
         assertEquals("Brews", list.name)
         assertEquals(listOf("Potion" to 1), list.items.map { it.item.name to it.count })
         assertEquals(setOf(list.id), SettingsManager.get(details).previousCraftingLists)
+
+        // A saved list made after a crafting list was deleted shows in the next "add to lists".
+        shadowOf(details).clickMenuItem(R.id.menu_item_add_to_lists)
+        idleMain()
+        confirmLatestDialog { dialog ->
+            dialog.findViewById<CheckBox>(R.id.dialog_fragment_add_to_list_new_checkbox)!!.isChecked = true
+            dialog.findViewById<EditText>(R.id.dialog_fragment_add_to_list_new_text)!!.setText("Fav")
+        }
+        shadowOf(details).clickMenuItem(R.id.menu_item_add_to_lists)
+        idleMain()
+        val boxes = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.dialog_fragment_add_to_list_container)!!
+        assertEquals(listOf("Fav"), boxes.texts())
     }
 }

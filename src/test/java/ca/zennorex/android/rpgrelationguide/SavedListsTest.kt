@@ -88,5 +88,11 @@ class SavedListsTest : LoadedGamesTest(listOf(1)) {
         val empty = lists.findViewById<View>(R.id.fragment_model_list_no_lists)
         waitFor("the empty text") { empty.isShown }
         assertEquals(listOf(lists.getString(R.string.no_model_lists)), empty.texts())
+
+        // A crafting list made after a saved list was deleted shows.
+        val crafting = lists.fromDrawer("Crafting list")
+        crafting.findViewById<View>(R.id.fragment_crafting_list_no_lists).withText("New crafting list").tap()
+        confirmLatestDialog { it.findViewById<EditText>(R.id.dialog_fragment_edit_text_name)!!.setText("Swords") }
+        waitFor("the new crafting list") { crafting.findViewById<View>(R.id.fragment_crafting_list_empty).isShown }
     }
 }
