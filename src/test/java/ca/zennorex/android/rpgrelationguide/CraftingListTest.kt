@@ -146,7 +146,7 @@ class CraftingListTest : LoadedGamesTest(listOf(1)) {
             "Goal items", "Iron Sword", "5", "Potion", "1",
             "Items to craft", "Iron Ingot", "0", "15", "Iron Sword", "0", "5", "Potion", "0", "1",
             "Items to gather", "Herb", "0", "1", "Iron Ore", "0", "30", "Water", "0", "1", "Wood", "0", "5"))
-        crafting.menu(R.string.crafting_list_export_label)
+        crafting.menu(R.string.crafting_list_export_menu)
         val clip = (crafting.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("Goal items\n- 5x Iron Sword\n- 1x Potion\n\n" +
             "Items to craft\n- 15x Iron Ingot\n- 5x Iron Sword\n- 1x Potion\n\n" +
