@@ -179,9 +179,8 @@ class GameDrawerFragment : Fragment() {
 
     private fun showGameCredits() {
         val settings = SettingsManager.get(context!!)
-        // Credits open only when the stored id resolves to a game; otherwise the click does
-        // nothing after closing the drawer.
-        val game = DbManager.get(context!!).getGame(settings.selectedGame)
+        // Credits open for the game drawGames shows as selected: the stored one, or the default.
+        val game = DbManager.get(context!!).getGameOrDefault(settings.selectedGame)
         if (game != null)
             startActivity(GameCreditsActivity.newIntent(activity!!, game))
     }

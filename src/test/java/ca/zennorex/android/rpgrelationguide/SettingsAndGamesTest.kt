@@ -49,7 +49,7 @@ class SettingsAndGamesTest : LoadedGamesTest(listOf(1, 2)) {
 
     @Test
     fun gameCreditsShowSourcesAndOpenTheUrl() {
-        val credits = launchSearch().fromDrawer("Crystal Quest", "Game credits")
+        val credits = launchSearch().fromDrawer("Game credits")
         val root = credits.window.decorView
         assertEquals(listOf("Game credits", "Crystal Quest", "Lumen Works", "Crystal Quest Field Notes",
             "Authors", "Ada Writer, Ben Editor", "URL", "https://example.org/crystal-quest"), root.texts())
