@@ -181,24 +181,14 @@ class CraftingListTest : LoadedGamesTest(listOf(1)) {
         idleMain()
         val details = startNext(search)
         waitFor("the details") { details.window.decorView.texts().contains("Potion (Item)") }
-        shadowOf(details).clickMenuItem(R.id.menu_item_add_to_crafting_list)
-        idleMain()
-        confirmLatestDialog { dialog ->
-            dialog.findViewById<CheckBox>(R.id.dialog_fragment_add_to_list_new_checkbox)!!.isChecked = true
-            dialog.findViewById<EditText>(R.id.dialog_fragment_add_to_list_new_text)!!.setText("Brews")
-        }
+        details.addToLists(R.id.menu_item_add_to_crafting_list, newList = "Brews")
         val list = db.getCraftingLists(db.getGames().single()).single()
         assertEquals("Brews", list.name)
         assertEquals(listOf("Potion" to 1), list.items.map { it.item.name to it.count })
         assertEquals(setOf(list.id), SettingsManager.get(details).previousCraftingLists)
 
         // A saved list made after a crafting list was deleted shows in the next "add to lists".
-        shadowOf(details).clickMenuItem(R.id.menu_item_add_to_lists)
-        idleMain()
-        confirmLatestDialog { dialog ->
-            dialog.findViewById<CheckBox>(R.id.dialog_fragment_add_to_list_new_checkbox)!!.isChecked = true
-            dialog.findViewById<EditText>(R.id.dialog_fragment_add_to_list_new_text)!!.setText("Fav")
-        }
+        details.addToLists(R.id.menu_item_add_to_lists, newList = "Fav")
         shadowOf(details).clickMenuItem(R.id.menu_item_add_to_lists)
         idleMain()
         val boxes = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.dialog_fragment_add_to_list_container)!!

@@ -22,20 +22,6 @@ class SavedListsTest : LoadedGamesTest(listOf(1)) {
         }
     }
 
-    /** Opens "add to lists", ticks the named lists (and a new one when given) and presses Add. */
-    private fun addToLists(details: Activity, tick: Map<String, Boolean>, newList: String? = null) {
-        shadowOf(details).clickMenuItem(R.id.menu_item_add_to_lists)
-        idleMain()
-        confirmLatestDialog { dialog ->
-            val container = dialog.findViewById<View>(R.id.dialog_fragment_add_to_list_container)!!
-            tick.forEach { (name, checked) -> (container.withText(name) as CheckBox).isChecked = checked }
-            if (newList != null) {
-                dialog.findViewById<CheckBox>(R.id.dialog_fragment_add_to_list_new_checkbox)!!.isChecked = true
-                dialog.findViewById<EditText>(R.id.dialog_fragment_add_to_list_new_text)!!.setText(newList)
-            }
-        }
-    }
-
     private fun listsOf(name: String): Set<String> {
         val db = DbManager.get(RuntimeEnvironment.getApplication())
         val game = db.getGames().single()
@@ -46,10 +32,10 @@ class SavedListsTest : LoadedGamesTest(listOf(1)) {
     fun addToListsThenRenameDeleteAndOpenFromSavedListsScreen() {
         val search = launchSearch()
         val slime = openDetails(search, "Slime")
-        addToLists(slime, emptyMap(), newList = "Favourites")
+        slime.addToLists(R.id.menu_item_add_to_lists, newList = "Favourites")
         assertEquals(setOf("Favourites"), listsOf("Slime"))
 
-        addToLists(slime, mapOf("Favourites" to false), newList = "Later")
+        slime.addToLists(R.id.menu_item_add_to_lists, mapOf("Favourites" to false), "Later")
         assertEquals(setOf("Later"), listsOf("Slime"))
 
         shadowOf(slime).clickMenuItem(R.id.menu_item_add_to_lists)

@@ -6,6 +6,8 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
@@ -111,6 +113,20 @@ fun confirmLatestDialog(edit: (AlertDialog) -> Unit = {}) {
     edit(dialog)
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     idleMain()
+}
+
+/** Opens this details screen's "add to" dialog from the menu, ticks the named lists (and a new one when given) and presses Add. */
+fun Activity.addToLists(menuItem: Int, tick: Map<String, Boolean> = emptyMap(), newList: String? = null) {
+    shadowOf(this).clickMenuItem(menuItem)
+    idleMain()
+    confirmLatestDialog { dialog ->
+        val container = dialog.findViewById<View>(R.id.dialog_fragment_add_to_list_container)!!
+        tick.forEach { (name, checked) -> (container.withText(name) as CheckBox).isChecked = checked }
+        if (newList != null) {
+            dialog.findViewById<CheckBox>(R.id.dialog_fragment_add_to_list_new_checkbox)!!.isChecked = true
+            dialog.findViewById<EditText>(R.id.dialog_fragment_add_to_list_new_text)!!.setText(newList)
+        }
+    }
 }
 
 /** Starts the stub guide data server (stubs/) on a port the system picks. */
