@@ -141,6 +141,8 @@ class AddItemsDialogFragment : DialogFragment() {
     private inner class ItemAdapter(initItems: Result<ItemEntity>) : RecyclerView.Adapter<ItemHolder>() {
         var items: Result<ItemEntity> = initItems
             set(value) {
+                // The replaced result's cursor is closed
+                iterator.close()
                 field = value
                 updateResultProperties()
             }

@@ -41,6 +41,8 @@ import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /** Fragment for creating crafting lists. */
@@ -295,6 +297,10 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
   internal lateinit var emptyCraftingListHelper: EmptyDataViewHelper
 
   private val scope = MainScope()
+  /**
+   * Runs one list computation at a time, in the order asked, so the last edit's result is shown.
+   */
+  private val updateMutex = Mutex()
   private var selectedCraftingListId = -1
   private var sectionList: CraftingListSectionList? = null
   private val recipeCache = mutableMapOf<Int, Recipe>()
@@ -501,7 +507,7 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
     if (craftingList == null) {
       return
     }
-    scope.launch { updateLists(selectedGame, craftingList.id) }
+    scope.launch { updateMutex.withLock { updateLists(selectedGame, craftingList.id) } }
   }
 
   private fun getRecipe(item: ItemEntity): Recipe {

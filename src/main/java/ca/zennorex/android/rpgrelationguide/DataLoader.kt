@@ -194,7 +194,8 @@ Quests: ${quests.size()}
             // A missing body ends the load here. Neither handleDataLoaded nor handleDataFailed is
             // called, and progress stays at the first step.
             val data = response.body?.suspendCharStream() ?: return
-            handleData(data)
+            // Closing the stream releases the response
+            data.use { handleData(it) }
         } catch (e : IOException) {
             this.callback?.handleDataProgress(100.0)
             this.callback?.handleDataFailed(e.localizedMessage ?: "")
@@ -210,7 +211,6 @@ Quests: ${quests.size()}
         updateProgressStep()
         processRelationships()
         Log.d(TAG, "Done parsing data")
-        // This is reached even when parseJson stopped early on an IOException.
         callback?.handleDataLoaded(this@DataLoader)
     }
 
@@ -244,8 +244,11 @@ Quests: ${quests.size()}
             reader.endObject()
 
             reader.endObject()
-        } catch (e : IOException) {
+        } catch (e : Exception) {
+            // A malformed payload, another shape or a row that can't be mapped fails the load, so
+            // nothing is saved from it.
             Log.d(TAG, "Error while parsing JSON: $e")
+            throw e as? IOException ?: IOException(e)
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import ca.zennorex.android.rpgrelationguide.models.GameEntity
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -62,6 +63,14 @@ class DeleteGamesProgressDialogFragment : DialogFragment() {
         }
 
         return progressDialog
+    }
+
+    /**
+     * Stops the loop of a fragment that is gone; a recreated one deletes the games that are left.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
     }
 
     companion object {

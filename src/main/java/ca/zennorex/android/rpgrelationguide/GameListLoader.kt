@@ -7,6 +7,7 @@ import ca.zennorex.android.rpgrelationguide.extensions.suspendString
 import ca.zennorex.android.rpgrelationguide.models.DataSourceEntity
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import java.io.IOException
 
@@ -18,8 +19,9 @@ import kotlinx.coroutines.awaitAll
 import okhttp3.OkHttpClient
 
 /**
- * Loads every data source concurrently, reports each success or IOException failure through the
- * callback, then calls handleAllDataSourcesLoaded once all have finished.
+ * Loads every data source concurrently, reports each success or failure (an IOException, or a
+ * body that is not games JSON) through the callback, then calls handleAllDataSourcesLoaded once
+ * all have finished.
  */
 class GameListLoader (private val dataSources: List<DataSourceEntity>, private val callback: Callback) {
     /**
@@ -44,8 +46,8 @@ class GameListLoader (private val dataSources: List<DataSourceEntity>, private v
     // Note: Suspend functions can be cancelled (once their coroutine has been cancelled)
     private suspend fun loadGamesFromDataSource(dataSource: DataSourceEntity) {
         /**
-         * Only IOException is routed to handleDataSourceFailed; any other exception propagates out
-         * of this function.
+         * An IOException or a body that is not games JSON is routed to handleDataSourceFailed; any
+         * other exception propagates out of this function.
          */
         try {
             // Fetch the model JSON data
@@ -54,12 +56,14 @@ class GameListLoader (private val dataSources: List<DataSourceEntity>, private v
             // Extract the JSON string from the response
             val json = response.body?.suspendString()
 
-            // Convert the JSON string to data objects
-            val jsonGames = Gson().fromJson(json, JsonGames::class.java)
+            // Convert the JSON string to data objects; an empty body or one without games gives null
+            val jsonGames: JsonGames? = Gson().fromJson(json, JsonGames::class.java)
 
             // Send the new games to the callback
-            callback.handleDataSourceLoaded(dataSource, jsonGames.games)
-        } catch (e: IOException) {
+            callback.handleDataSourceLoaded(dataSource,
+                jsonGames?.games ?: throw JsonParseException("No games in the response"))
+        } catch (e: Exception) {
+            if (e !is IOException && e !is JsonParseException) throw e
             Log.d(TAG, "Request for ${dataSource.printableName} failed: $e")
             // An exception without a message is reported as an empty string.
             callback.handleDataSourceFailed(dataSource, e.localizedMessage ?: "")

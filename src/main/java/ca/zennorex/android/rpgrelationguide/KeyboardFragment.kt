@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 
 import kotlin.math.ceil
+import kotlin.math.floor
 
 /**
  * On-screen keyboard of A to Z plus space, backspace and clear, wrapped into evenly filled rows
@@ -59,9 +60,10 @@ class KeyboardFragment : Fragment() {
 
         // Calculate the number of rows needed to fit every key at its minimum width
         val minRowWidth = buttons.size * minKeyWidth   // Minimum width of an entire row
-        // E.g. 29 keys at a 100px minimum in a 1080px layout: 2900/1080 = 2.69, so 3 rows;
-        // ceil(29/3) = 10 keys per row gives rows of 10, 10 and 9.
-        val maxRowsNeeded = ceil(minRowWidth / keyboardLayout.width).toInt()
+        // A row holds only whole keys, e.g. 10 keys at a 100px minimum in a 1080px layout, so 29
+        // keys need 2900/1000 = 2.9, that is 3 rows; ceil(29/3) = 10 keys per row gives rows of
+        // 10, 10 and 9.
+        val maxRowsNeeded = ceil(minRowWidth / (floor(keyboardLayout.width / minKeyWidth) * minKeyWidth)).toInt()
 
         // Calculate the most the keys can be spread out such that they all fill the width of the keyboard
         val allottedRowsNeeded = maxRowsNeeded

@@ -20,7 +20,6 @@ import ca.zennorex.android.rpgrelationguide.extensions.values
 import ca.zennorex.android.rpgrelationguide.models.DataSourceEntity
 import java.util.Collections
 import java.util.NoSuchElementException
-import kotlin.math.roundToLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -63,8 +62,11 @@ class LoadDataFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val v: View = inflater.inflate(R.layout.fragment_load_data, container, false)
-        selectedGames = (savedInstanceState?.getSerializable(KEY_SELECTED_GAMES) as SelectedGames?
-            ?: SelectedGames())
+        // A parcelled Bundle gives the map back as a plain HashMap, so its entries are copied over.
+        @Suppress("UNCHECKED_CAST")
+        selectedGames = SelectedGames().apply {
+            (savedInstanceState?.getSerializable(KEY_SELECTED_GAMES) as Map<Int, HashSet<Int>>?)?.let { putAll(it) }
+        }
         dataSources = DbManager.get(activity!!).getDataSources()
         // A restored selection is kept; only sources without one get an empty set, so the holders'
         // lookups always find an entry.
@@ -129,7 +131,8 @@ class LoadDataFragment : Fragment() {
         }
         emptyDataViewHelper.render(items.isEmpty())
 
-        if (adapter == null) {
+        // A recreated view has a new RecyclerView without an adapter, so a new one is attached.
+        if (recyclerView.adapter == null) {
             adapter = GameListAdapter(items).also { adapter ->
                 recyclerView.adapter = adapter
             }
@@ -180,8 +183,10 @@ class LoadDataFragment : Fragment() {
                 }
 
                 override suspend fun handleDataSourceFailed(dataSource: DataSourceEntity, error: String) {
-                    val message = getString(R.string.load_data_error, dataSource.printableName, error)
                     withContext(Dispatchers.Main) {
+                        // Nothing is shown once the fragment is detached.
+                        val activity = activity ?: return@withContext
+                        val message = activity.getString(R.string.load_data_error, dataSource.printableName, error)
                         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                     }
                 }
@@ -201,7 +206,8 @@ class LoadDataFragment : Fragment() {
         // Averages over the sources that are loading, e.g. one at 40.0 and one at 100.0 gives 70.
         // With no entries the total, 0.0, is used.
         val average = if (loadProgress.size() > 0) (total / loadProgress.size()) else total
-        val progress = average.roundToLong().toInt()
+        // Truncated, so 100 is reached only when every source has reported 100.0.
+        val progress = average.toInt()
         // The animated setProgress(int, boolean) overload exists only from API 24 (N).
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             progressBar.progress = progress
@@ -257,6 +263,10 @@ class LoadDataFragment : Fragment() {
                             override suspend fun handleDataFailed(error: String) {
                                 withContext(Dispatchers.Main) {
                                     updateProgress(source, 100.0)
+                                    // The failure is shown as for the game list, unless detached
+                                    activity?.let {
+                                        Toast.makeText(it, it.getString(R.string.load_data_error, source.printableName, error), Toast.LENGTH_LONG).show()
+                                    }
                                 }
                             }
                         }

@@ -157,10 +157,10 @@ class ManageDataSourcesFragment : Fragment(), FragmentResultListener {
         // agree.
         emptyDataViewHelper.render(dataSources.isEmpty())
 
-        if (mAdapter == null) {
-            // A fresh adapter is attached on every refresh; mAdapter is not kept
-            val adapter = DataSourceAdapter(dataSources)
-            mRecyclerView.adapter = adapter
+        if (mRecyclerView.adapter == null) {
+            // A new view gets a new adapter; later refreshes update it
+            mAdapter = DataSourceAdapter(dataSources)
+            mRecyclerView.adapter = mAdapter
         } else {
             mAdapter!!.dataSources = dataSources
             mAdapter!!.notifyDataSetChanged()

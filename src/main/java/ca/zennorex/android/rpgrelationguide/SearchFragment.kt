@@ -27,6 +27,10 @@ class SearchFragment : Fragment(), IModelListFragment {
     private lateinit var dbManager: DbManager
     private lateinit var sectionedRecyclerViewHelper: SectionedRecyclerViewHelper
     private lateinit var games: List<GameEntity>
+    /**
+     * The last search's sections, whose cursors are closed once a new search replaces them.
+     */
+    private var shownSections: List<ItemSection> = listOf()
 
     private var callbacks: IModelListFragment.Callbacks? = null
     private var modelDetailActivity: IModelDetailActivity? = null
@@ -174,6 +178,8 @@ class SearchFragment : Fragment(), IModelListFragment {
         val sectionList = SectionedRecyclerViewHelper.SectionList()
         sectionList.addAll(sections)
         sectionedRecyclerViewHelper.setSections(sectionList)
+        shownSections.forEach { it.close() }
+        shownSections = sections
         searchResultEmptyView.visibility = if (sectionList.isEmpty()) View.VISIBLE else View.GONE
         searchResultContainer.visibility = if (sectionList.isEmpty()) View.GONE else View.VISIBLE
         if (singleResultSubmit) {
@@ -254,6 +260,8 @@ class SearchFragment : Fragment(), IModelListFragment {
         }
 
         override fun getItem(pos: Int): MainSubModel = iterator.get(pos)
+
+        fun close() = iterator.close()
 
         override fun getHolderClass(): Class<ItemHolder> = holderClass
 

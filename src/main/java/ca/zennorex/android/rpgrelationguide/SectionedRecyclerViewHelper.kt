@@ -261,10 +261,10 @@ class SectionedRecyclerViewHelper(
             val type = sections.getItemViewType(position)
             type == VIEW_TYPE_HEADER
         } ?: RecyclerView.NO_POSITION
-        val fallView = recyclerView.findViewHolderForAdapterPosition(fall)?.itemView ?: return
-        val fallTop = fallView.top
+        val fallView = recyclerView.findViewHolderForAdapterPosition(fall)?.itemView
+        val fallTop = fallView?.top ?: 0
         // Example: header height 48 and next header top 20 gives y = -28, so the incoming header
-        // pushes the pinned one up. A top of 0 or at least 48 gives 0.
+        // pushes the pinned one up. A top of 0 or at least 48, or no next header in view, gives 0.
         headerView.y = if (fallTop in 1 until headerView.height) {
             (fallTop - headerView.height).toFloat()
         } else {

@@ -21,6 +21,7 @@ import com.google.android.material.chip.ChipGroup
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -63,6 +64,14 @@ abstract class ShowModelsFragmentBase : Fragment(), Base.Presenter {
 
     protected open fun onLoad() {
         showTitle()
+    }
+
+    /**
+     * A load still running for this view stops; a new view loads again.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scope.coroutineContext.cancelChildren()
     }
 
     private fun load()  {

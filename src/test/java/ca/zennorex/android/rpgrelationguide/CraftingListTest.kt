@@ -77,6 +77,7 @@ class CraftingListTest : LoadedGamesTest(listOf(1)) {
             idleMain()
             val results = dialog.findViewById<View>(R.id.dialog_fragment_add_items_recyclerview)!!
             waitFor("the item") { results.texts() == listOf("Iron Sword") }
+            assertEquals(1, openCursorsFrom(AddItemsDialogFragment::class.java.name + "\$ItemAdapter"))
             (results.find { it is CheckBox } as CheckBox).isChecked = true
         }
         crafting.waitForSections(listOf(

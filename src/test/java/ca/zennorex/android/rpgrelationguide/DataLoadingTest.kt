@@ -4,6 +4,9 @@ import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import ca.zennorex.android.rpgrelationguide.models.DataSourceEntity
 import ca.zennorex.android.rpgrelationguide.models.GameEntity
+import ca.zennorex.android.rpgrelationguide.models.ItemStatEntity
+import ca.zennorex.android.rpgrelationguide.models.MonsterStatEntity
+import ca.zennorex.android.rpgrelationguide.models.QuestStatEntity
 import guideserver.GuideDataServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -96,14 +99,17 @@ class DataLoadingTest {
     }
 
     @Test
-    fun gameListLoaderReportsGamesOfGoodSourceAndFailureOfClosedOne() {
+    fun gameListLoaderReportsGamesOfGoodSourceAndFailureOfClosedOrBrokenOnes() {
         val good = dataSourceAt(server.port, "Good")
         val closed = dataSourceAt(closedPort(), "Closed")
+        val notJson = answeringServer("<html>Not found</html>")
+        val empty = answeringServer("")
         val loaded = mutableMapOf<String, List<String>>()
         val failed = mutableListOf<String>()
         var finished = false
         runBlocking {
-            GameListLoader(listOf(good, closed), object : GameListLoader.Callback {
+            GameListLoader(listOf(good, closed, dataSourceAt(notJson.address.port, "Not JSON"),
+                dataSourceAt(empty.address.port, "Empty")), object : GameListLoader.Callback {
                 override suspend fun handleDataSourceLoaded(dataSource: DataSourceEntity, games: List<JsonModels.Game>) {
                     synchronized(loaded) { loaded[dataSource.name] = games.map { it.name } }
                 }
@@ -119,8 +125,29 @@ class DataLoadingTest {
         }
 
         assertEquals(mapOf("Good" to listOf("Crystal Quest", "Iron Saga")), loaded)
-        assertEquals(listOf("Closed"), failed)
+        assertEquals(setOf("Closed", "Not JSON", "Empty"), failed.toSet())
         assertTrue(finished)
+        notJson.stop(0)
+        empty.stop(0)
+    }
+
+    @Test
+    fun loadDataOfCutOffOrOtherShapedPayloadReportsFailureAndStoresNothing() {
+        val cutOff = """{"export": {"games": [{"id": 1, "name": "Crystal Quest", "developer": "Lumen Works"}], """
+        for (payload in listOf(cutOff, "[]")) {
+            val broken = answeringServer(payload)
+            assertEquals(listOf(100.0 / 21, 100.0, -1.0), loadGames(context, dataSourceAt(broken.address.port), listOf(1)))
+            broken.stop(0)
+        }
+        assertTrue(db.getGames().isEmpty())
+    }
+
+    @Test
+    fun statsWithoutPrioritySortAMissingNameFirst() {
+        assertEquals(listOf("Luck", null, "Speed"), listOf(QuestStatEntity().apply { name = "Speed" }, QuestStatEntity(),
+            QuestStatEntity().apply { name = "Luck"; sortPriority = 1 }).sorted().map { it.name })
+        assertEquals(listOf(null, "Weight"), listOf(ItemStatEntity().apply { name = "Weight" }, ItemStatEntity()).sorted().map { it.name })
+        assertEquals(listOf(null, "HP"), listOf(MonsterStatEntity().apply { name = "HP" }, MonsterStatEntity()).sorted().map { it.name })
     }
 
     @Test

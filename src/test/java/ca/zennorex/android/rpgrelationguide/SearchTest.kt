@@ -53,6 +53,8 @@ class SearchTest : LoadedGamesTest(listOf(1, 2)) {
         activity.search("nothing like this")
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fragment_search_result_empty).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.fragment_search_result_container).visibility)
+        // Only the cursors of the sections shown last are still open
+        assertEquals(6, openCursorsFrom(SearchFragment::class.java.name + "\$ItemSection"))
     }
 
     @Test

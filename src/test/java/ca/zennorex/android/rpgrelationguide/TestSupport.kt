@@ -23,7 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import ca.zennorex.android.rpgrelationguide.models.DataSourceEntity
 import guideserver.GuideDataServer
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.util.concurrent.CountDownLatch
+import org.robolectric.shadows.ShadowCloseGuard
 import java.nio.file.Path
 import java.util.Collections
 import kotlinx.coroutines.runBlocking
@@ -157,6 +161,25 @@ abstract class LoadedGamesTest(private val gameIds: List<Int>) {
 
     @After
     fun stopServer() = server.stop()
+}
+
+/** A server that, once the gate opens, answers every request with this body, or hangs up when it is null. */
+fun answeringServer(body: String?, gate: CountDownLatch = CountDownLatch(0)): HttpServer =
+    HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            gate.await()
+            if (body != null) {
+                exchange.sendResponseHeaders(200, 0)
+                exchange.responseBody.write(body.toByteArray())
+            }
+            exchange.close()
+        }
+        start()
+    }
+
+/** How many cursors opened by this class are still open, as Robolectric's CloseGuard shadow tracks them. */
+fun openCursorsFrom(className: String): Int = ShadowCloseGuard.getErrors().count { error ->
+    "AbstractCursor.close" in error.message.orEmpty() && error.stackTrace.any { it.className == className }
 }
 
 /** A port that nothing listens on. */

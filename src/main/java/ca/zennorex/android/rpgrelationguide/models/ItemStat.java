@@ -28,6 +28,9 @@ public abstract class ItemStat extends MainSubModel {
                 return -1;
             } else if (t1.getSortPriority() != null){
                 return 1;
+            } else if (itemStat.getName() == null || t1.getName() == null) {
+                // A missing name sorts first
+                return Boolean.compare(t1.getName() == null, itemStat.getName() == null);
             } else {
                 return itemStat.getName().compareTo(t1.getName());
             }

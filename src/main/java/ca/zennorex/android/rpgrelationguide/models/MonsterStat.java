@@ -37,6 +37,9 @@ public abstract class MonsterStat extends MainSubModel {
                 return -1;
             } else if (b.getSortPriority() != null) {
                 return 1;
+            } else if (a.getName() == null || b.getName() == null) {
+                // A missing name sorts first
+                return Boolean.compare(b.getName() == null, a.getName() == null);
             } else {
                 return a.getName().compareTo(b.getName());
             }

@@ -26,8 +26,8 @@ abstract public class QuestStat extends MainSubModel {
     }
 
     public static Comparator<QuestStat> comparator() {
-        // Stats with a priority sort first, by ascending priority. The rest sort by name, which
-        // must be non-null. Example: priorities 2, null, 1 give 1, 2, null.
+        // Stats with a priority sort first, by ascending priority. The rest sort by name, a
+        // missing name first. Example: priorities 2, null, 1 give 1, 2, null.
         return (QuestStat s1, QuestStat s2) -> {
             if ((s1.getSortPriority() != null) && (s2.getSortPriority() != null)) {
                 return s1.getSortPriority().compareTo(s2.getSortPriority());
@@ -37,6 +37,9 @@ abstract public class QuestStat extends MainSubModel {
             }
             if (s2.getSortPriority() != null) {
                 return 1;
+            }
+            if (s1.getName() == null || s2.getName() == null) {
+                return Boolean.compare(s2.getName() == null, s1.getName() == null);
             }
             return s1.getName().compareTo(s2.getName());
         };
