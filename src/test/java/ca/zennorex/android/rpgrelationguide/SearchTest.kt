@@ -5,9 +5,12 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -58,6 +61,24 @@ class SearchTest : LoadedGamesTest(listOf(1, 2)) {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h320dp")
+    fun pinnedHeaderIsPushedUpByTheNextOneAndBackInPlaceAfterAJump() {
+        val activity = launchSearch()
+        val results = activity.search("r") as RecyclerView
+        val layout = results.layoutManager as LinearLayoutManager
+        val header = activity.findViewById<View>(R.id.fragment_search_header)
+        waitFor("the results") { results.childCount > 0 }
+        repeat(200) { if (header.y == 0f) results.scrollBy(0, 2) }
+        assertTrue(header.y < 0f)
+
+        // Back at the top of the first section, where no other header is in view
+        layout.scrollToPositionWithOffset(2, 0)
+        waitFor("the jump") { layout.findFirstVisibleItemPosition() == 2 }
+        assertEquals(listOf("Items"), header.texts())
+        assertEquals(0f, header.y)
+    }
+
+    @Test
     fun newlineOpensOnlyMatchAndNotSeveral() {
         val activity = launchSearch()
         activity.search("iron\n")
@@ -91,6 +112,11 @@ class SearchTest : LoadedGamesTest(listOf(1, 2)) {
 
         root.withText("Attack").tap()
         assertNull(shadowOf(details).nextStartedActivity)
+
+        // Details closed before their load has run don't go on loading into the closed screen
+        assertEquals(listOf<Throwable>(), crashesAfter {
+            Robolectric.buildActivity(ShowDataActivity::class.java, details.intent).create().start().stop().destroy()
+        })
     }
 
     @Test

@@ -1,16 +1,20 @@
 package ca.zennorex.android.rpgrelationguide
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @Config(qualifiers = "w360dp-h1600dp")
 class SettingsAndGamesTest : LoadedGamesTest(listOf(1, 2)) {
@@ -45,6 +49,24 @@ class SettingsAndGamesTest : LoadedGamesTest(listOf(1, 2)) {
         waitFor("the empty list") { empty.isShown }
         assertEquals(listOf("No games loaded", "Load data"), empty.texts())
         assertTrue(DbManager.get(games).getGames().isEmpty())
+    }
+
+    @Test
+    fun deletingAllGamesGoesOnInARecreatedScreen() {
+        val screen = Robolectric.buildActivity(ManageGamesActivity::class.java).setup()
+        idleMain()
+        shadowOf(screen.get()).clickMenuItem(R.id.menu_item_clear_games)
+        idleMain()
+        val crashes = crashesAfter {
+            // The tap is handled, and the screen recreated before the deletion it starts has run
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            screen.recreate()
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+        val empty = screen.get().findViewById<View>(R.id.fragment_manage_games_empty)
+        waitFor("the empty list") { empty.isShown }
+        assertTrue(DbManager.get(screen.get()).getGames().isEmpty())
     }
 
     @Test

@@ -50,6 +50,21 @@ fun resetSingletons() {
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
+/** Runs the block, then the main looper for about a second so background work comes back, and returns what crashed. */
+fun crashesAfter(block: () -> Unit): List<Throwable> {
+    val thread = Thread.currentThread()
+    val handler = thread.uncaughtExceptionHandler
+    val crashes = Collections.synchronizedList(mutableListOf<Throwable>())
+    thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+    try {
+        block()
+        repeat(50) { idleMain(); Thread.sleep(20) }
+    } finally {
+        thread.uncaughtExceptionHandler = handler
+    }
+    return crashes
+}
+
 /** Runs the main looper, frames included, until the condition holds; background work goes on meanwhile. */
 fun waitFor(what: String, condition: () -> Boolean) {
     repeat(1000) {
