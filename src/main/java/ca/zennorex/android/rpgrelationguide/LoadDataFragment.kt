@@ -184,10 +184,7 @@ class LoadDataFragment : Fragment() {
 
                 override suspend fun handleDataSourceFailed(dataSource: DataSourceEntity, error: String) {
                     withContext(Dispatchers.Main) {
-                        // Nothing is shown once the fragment is detached.
-                        val activity = activity ?: return@withContext
-                        val message = activity.getString(R.string.load_data_error, dataSource.printableName, error)
-                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+                        showLoadError(dataSource, error)
                     }
                 }
 
@@ -199,6 +196,16 @@ class LoadDataFragment : Fragment() {
                 }
             })
         scope.launch { loader.loadGames() }
+    }
+
+    /**
+     * Tells of a source that failed to load its games or its data; nothing is shown once the
+     * fragment is detached.
+     */
+    private fun showLoadError(dataSource: DataSourceEntity, error: String) {
+        val activity = activity ?: return
+        val message = activity.getString(R.string.load_data_error, dataSource.printableName, error)
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
     }
 
     private fun updateProgress() {
@@ -263,10 +270,7 @@ class LoadDataFragment : Fragment() {
                             override suspend fun handleDataFailed(error: String) {
                                 withContext(Dispatchers.Main) {
                                     updateProgress(source, 100.0)
-                                    // The failure is shown as for the game list, unless detached
-                                    activity?.let {
-                                        Toast.makeText(it, it.getString(R.string.load_data_error, source.printableName, error), Toast.LENGTH_LONG).show()
-                                    }
+                                    showLoadError(source, error)
                                 }
                             }
                         }
