@@ -36,6 +36,17 @@ class LoadDataTest {
     @After
     fun tearDown() = server.stop()
 
+    private fun Activity.gameList(rows: Int = 5): View = findViewById<View>(R.id.fragment_load_data_recyclerview).also { list ->
+        waitFor("the game list") { list.texts().size == rows }
+    }
+
+    private fun View.boxes(): List<Boolean> =
+        (0 until (this as ViewGroup).childCount).map { (getChildAt(it).find { v -> v is CheckBox } as CheckBox).isChecked }
+
+    /** Ticks the header checkbox of this source's games. */
+    private fun View.tickSource(name: String) =
+        (withText(name).parent as View).findViewById<CheckBox>(R.id.list_item_header_checkbox_checkbox).performClick()
+
     @Test
     fun loadCheckedGamesFromLauncherWhileFailingSourceShowsError() {
         val db = DbManager.get(RuntimeEnvironment.getApplication())
@@ -48,15 +59,13 @@ class LoadDataTest {
         empty.findViewById<View>(R.id.view_empty_button).performClick()
         val load = startNext(search)
 
-        val list = load.findViewById<View>(R.id.fragment_load_data_recyclerview)
-        waitFor("the game list") { list.texts().size == 5 }
+        val list = load.gameList()
         assertEquals(listOf("Stub", "Crystal Quest", "Lumen Works", "Iron Saga", "Forge Studio"), list.texts())
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Could not load from Closed: "))
 
-        (list.withText("Stub").parent as View).findViewById<CheckBox>(R.id.list_item_header_checkbox_checkbox).performClick()
+        list.tickSource("Stub")
         idleMain()
-        val boxes = (0 until (list as android.view.ViewGroup).childCount).map { list.getChildAt(it).find { v -> v is CheckBox } as CheckBox }
-        assertEquals(listOf(true, true, true), boxes.map { it.isChecked })
+        assertEquals(listOf(true, true, true), list.boxes())
 
         val button = load.findViewById<Button>(R.id.fragment_load_data_load_button)
         button.performClick()
@@ -72,19 +81,11 @@ class LoadDataTest {
         assertEquals(listOf("Crystal Quest", "Iron Saga"), drawerGames.texts())
     }
 
-    private fun Activity.gameList(rows: Int = 5): View = findViewById<View>(R.id.fragment_load_data_recyclerview).also { list ->
-        waitFor("the game list") { list.texts().size == rows }
-    }
-
-    private fun View.boxes(): List<Boolean> =
-        (0 until (this as ViewGroup).childCount).map { (getChildAt(it).find { v -> v is CheckBox } as CheckBox).isChecked }
-
     @Test
     fun tickedGamesComeBackFromSavedStateAndListFromANewView() {
         DbManager.get(RuntimeEnvironment.getApplication()).saveDataSource(dataSourceAt(server.port, "Stub"))
         val first = Robolectric.buildActivity(LoadDataActivity::class.java).setup()
-        val list = first.get().gameList()
-        (list.withText("Stub").parent as View).findViewById<CheckBox>(R.id.list_item_header_checkbox_checkbox).performClick()
+        first.get().gameList().tickSource("Stub")
         idleMain()
 
         // The state goes through a Parcel, as when the process was stopped
@@ -109,7 +110,7 @@ class LoadDataTest {
         val db = DbManager.get(RuntimeEnvironment.getApplication())
         db.saveDataSource(dataSourceAt(odd.address.port, "Odd"))
         val load = Robolectric.buildActivity(LoadDataActivity::class.java).setup().get()
-        (load.gameList(3).withText("Odd").parent as View).findViewById<CheckBox>(R.id.list_item_header_checkbox_checkbox).performClick()
+        load.gameList(3).tickSource("Odd")
         val button = load.findViewById<Button>(R.id.fragment_load_data_load_button)
         button.performClick()
         waitFor("the load to end") { button.isEnabled }
