@@ -265,87 +265,93 @@ Quests: ${quests.size()}
     }
 
     private fun getJsonTableHandler(tableName: String) = when (tableName) {
-        "games" -> exJson<JsonModels.Game> {
+        JsonModels.Game.TABLE_NAME -> exJson<JsonModels.Game> {
             // append is cheapest when ids arrive in increasing order. For a key that is not larger
             // than the last one it falls back to put, so a duplicate id replaces the earlier
             // entry. The same holds for the SparseIntArray links.
             games.append(it.id, GameEntity.fromJson(it))
         }
-        "guide_sources" -> exJson<JsonModels.GuideSource> {
+        JsonModels.GuideSource.TABLE_NAME -> exJson<JsonModels.GuideSource> {
             guideSources.append(it.id, GuideSourceEntity.fromJson(it))
             guideSourceGameLink.append(it.id, it.gameId)
         }
-        "monsters" -> exJson<JsonModels.Monster> {
+        JsonModels.Monster.TABLE_NAME -> exJson<JsonModels.Monster> {
             monsters.append(it.id, MonsterEntity.fromJson(it))
             monsterGameLink.append(it.id, it.gameId)
         }
-        "locations" -> exJson<JsonModels.Location> {
+        JsonModels.Location.TABLE_NAME -> exJson<JsonModels.Location> {
             locations.append(it.id, LocationEntity.fromJson(it))
             locationGameLink.append(it.id, it.gameId)
         }
-        "items" -> exJson<JsonModels.Item> {
+        JsonModels.Item.TABLE_NAME -> exJson<JsonModels.Item> {
             items.append(it.id, ItemEntity.fromJson(it))
             itemGameLink.append(it.id, it.gameId)
         }
-        "item_categories" -> exJson<JsonModels.ItemCategory> {
+        JsonModels.ItemCategory.TABLE_NAME -> exJson<JsonModels.ItemCategory> {
             categories.append(it.id, ItemCategoryEntity.fromJson(it))
             categoryGameLink.append(it.id, it.gameId)
         }
-        "constraints" -> exJson<JsonModels.Constraint> {
+        JsonModels.Constraint.TABLE_NAME -> exJson<JsonModels.Constraint> {
             constraints.append(it.id, ConstraintEntity.fromJson(it))
             constraintGameLink.append(it.id, it.gameId)
         }
-        "quests" -> exJson<JsonModels.Quest> {
+        JsonModels.Quest.TABLE_NAME -> exJson<JsonModels.Quest> {
             quests.append(it.id, QuestEntity.fromJson(it))
             questGameLink.append(it.id, it.gameId)
         }
-        "syntheses" -> exJson(rawSyntheses::add)
-        "game_sections" -> exJson<JsonModels.GameSection> {
+        JsonModels.Synthesis.TABLE_NAME -> exJson(rawSyntheses::add)
+        JsonModels.GameSection.TABLE_NAME -> exJson<JsonModels.GameSection> {
             gameSections.append(it.id, GameSectionEntity.fromJson(it))
             gameSectionGameLink.append(it.id, it.gameId)
         }
-        "elements" -> exJson<JsonModels.Element> {
+        JsonModels.Element.TABLE_NAME -> exJson<JsonModels.Element> {
             elements.append(it.id, ElementEntity.fromJson(it))
             elementGameLink.append(it.id, it.gameId)
         }
-        "elemental_strengths" -> exJson<JsonModels.ElementalStrength> {
+        JsonModels.ElementalStrength.TABLE_NAME -> exJson<JsonModels.ElementalStrength> {
             elementalStrengths.append(it.id, ElementalStrengthEntity.fromJson(it))
             elementalStrengthGameLink.append(it.id, it.gameId)
         }
-        "elemental_affinities" -> exJson(rawElementalAffinities::add)
-        "item_categories_association" -> exJson(itemCategoryAssociations::add)
-        "quest_constraint_association" -> exJson(questConstraintAssociations::add)
-        "quest_game_section_association" -> exJson(questGameSectionAssociations::add)
-        "quest_monster_associations" -> exJson(questMonsterAssociations::add)
-        "quest_location_associations" -> exJson(rawQuestLocationAssociations::add)
-        "quest_location_constraint_association" -> exJson(questLocationConstraintAssociations::add)
-        "quest_item_reward_associations" -> exJson(questItemRewardAssociations::add)
-        "quest_item_gather_associations" -> exJson(questItemGatherAssociations::add)
-        "synthesis_item_category_associations" ->
+        JsonModels.ElementalAffinity.TABLE_NAME -> exJson(rawElementalAffinities::add)
+        JsonModels.ItemCategoryAssociation.TABLE_NAME -> exJson(itemCategoryAssociations::add)
+        JsonModels.QuestConstraintAssociation.TABLE_NAME -> exJson(questConstraintAssociations::add)
+        JsonModels.QuestGameSectionAssociation.TABLE_NAME ->
+            exJson(questGameSectionAssociations::add)
+        JsonModels.QuestMonsterAssociation.TABLE_NAME -> exJson(questMonsterAssociations::add)
+        JsonModels.QuestLocationAssociation.TABLE_NAME -> exJson(rawQuestLocationAssociations::add)
+        JsonModels.QuestLocationConstraintAssociation.TABLE_NAME ->
+            exJson(questLocationConstraintAssociations::add)
+        JsonModels.QuestItemRewardAssociation.TABLE_NAME -> exJson(questItemRewardAssociations::add)
+        JsonModels.QuestItemGatherAssociation.TABLE_NAME -> exJson(questItemGatherAssociations::add)
+        JsonModels.SynthesisCategoryAssociation.TABLE_NAME ->
             exJson<JsonModels.SynthesisCategoryAssociation>(synthesisCategoryAssociations::add)
-        "synthesis_item_associations" -> exJson(synthesisItemAssociations::add)
-        "monster_location_associations" -> exJson(rawMonsterLocationAssociations::add)
-        "monster_location_constraint_association" ->
+        JsonModels.SynthesisItemAssociation.TABLE_NAME -> exJson(synthesisItemAssociations::add)
+        JsonModels.MonsterLocationAssociation.TABLE_NAME ->
+            exJson(rawMonsterLocationAssociations::add)
+        JsonModels.MonsterLocationConstraintAssociation.TABLE_NAME ->
             exJson(monsterLocationConstraintAssociations::add)
-        "item_location_associations" -> exJson(rawItemLocationAssociations::add)
-        "item_location_constraint_association" -> exJson(itemLocationConstraintAssociations::add)
-        "monster_item_associations" -> exJson(rawMonsterItemAssociations::add)
-        "monster_item_constraint_association" -> exJson(monsterItemConstraintAssociations::add)
-        "monster_stats" -> exJson<JsonModels.MonsterStat> {
+        JsonModels.ItemLocationAssociation.TABLE_NAME -> exJson(rawItemLocationAssociations::add)
+        JsonModels.ItemLocationConstraintAssociation.TABLE_NAME ->
+            exJson(itemLocationConstraintAssociations::add)
+        JsonModels.MonsterItemAssociation.TABLE_NAME -> exJson(rawMonsterItemAssociations::add)
+        JsonModels.MonsterItemConstraintAssociation.TABLE_NAME ->
+            exJson(monsterItemConstraintAssociations::add)
+        JsonModels.MonsterStat.TABLE_NAME -> exJson<JsonModels.MonsterStat> {
             monsterStats.append(it.id, MonsterStatEntity.fromJson(it))
             monsterStatGameLink.append(it.id, it.gameId)
         }
-        "item_stats" -> exJson<JsonModels.ItemStat> {
+        JsonModels.ItemStat.TABLE_NAME -> exJson<JsonModels.ItemStat> {
             itemStats.append(it.id, ItemStatEntity.fromJson(it))
             itemStatGameLink.append(it.id, it.gameId)
         }
-        "quest_stats" -> exJson<JsonModels.QuestStat> {
+        JsonModels.QuestStat.TABLE_NAME -> exJson<JsonModels.QuestStat> {
             questStats.append(it.id, QuestStatEntity.fromJson(it))
             questStatGameLink.append(it.id, it.gameId)
         }
-        "monster_monster_stat_association" -> exJson(monsterMonsterStatAssociations::add)
-        "item_item_stat_association" -> exJson(itemItemStatAssociations::add)
-        "quest_quest_stat_association" -> exJson(questQuestStatAssociations::add)
+        JsonModels.MonsterMonsterStatAssociation.TABLE_NAME ->
+            exJson(monsterMonsterStatAssociations::add)
+        JsonModels.ItemItemStatAssociation.TABLE_NAME -> exJson(itemItemStatAssociations::add)
+        JsonModels.QuestQuestStatAssociation.TABLE_NAME -> exJson(questQuestStatAssociations::add)
         else -> null
     }
 
@@ -822,12 +828,12 @@ Quests: ${quests.size()}
                     val monster = monsters[assoc.monsterId]
                     if (monsterStat == null || monster == null) return@mapNotNull null
 
-                    val sCa = MonsterMonsterStatAssociationEntity()
-                    sCa.monsterStat = monsterStat
-                    sCa.monster = monster
-                    sCa.value = assoc.value
+                    val mmsa = MonsterMonsterStatAssociationEntity()
+                    mmsa.monsterStat = monsterStat
+                    mmsa.monster = monster
+                    mmsa.value = assoc.value
 
-                    return@mapNotNull sCa
+                    return@mapNotNull mmsa
                 }
 
         Log.d(TAG, "Saving...")
@@ -845,12 +851,12 @@ Quests: ${quests.size()}
                     val item = items[assoc.itemId]
                     if (itemStat == null || item == null) return@mapNotNull null
 
-                    val sCa = ItemItemStatAssociationEntity()
-                    sCa.itemStat = itemStat
-                    sCa.item = item
-                    sCa.value = assoc.value
+                    val iisa = ItemItemStatAssociationEntity()
+                    iisa.itemStat = itemStat
+                    iisa.item = item
+                    iisa.value = assoc.value
 
-                    return@mapNotNull sCa
+                    return@mapNotNull iisa
                 }
 
         Log.d(TAG, "Saving...")
@@ -868,12 +874,12 @@ Quests: ${quests.size()}
                     val quest = quests[assoc.questId]
                     if (questStat == null || quest == null) return@mapNotNull null
 
-                    val sCa = QuestQuestStatAssociationEntity()
-                    sCa.questStat = questStat
-                    sCa.quest = quest
-                    sCa.value = assoc.value
+                    val qqsa = QuestQuestStatAssociationEntity()
+                    qqsa.questStat = questStat
+                    qqsa.quest = quest
+                    qqsa.value = assoc.value
 
-                    return@mapNotNull sCa
+                    return@mapNotNull qqsa
                 }
 
         Log.d(TAG, "Saving...")
@@ -890,7 +896,6 @@ Quests: ${quests.size()}
         }
     }
 
-    @Suppress("USELESS_CAST")
     private fun runChunkedInTransaction(func: (Iterable<Persistable>) -> Iterable<Persistable>, items: Sequence<Persistable>) {
         dataStore.runInTransaction {
             items.chunked(CHUNK_SIZE).forEach {
