@@ -432,7 +432,7 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
       REQUEST_NEW_CRAFTING_LIST -> {
         val text = EditTextDialogFragment.getText(result) ?: return
         val activity = activity ?: return
-        val dbManager = DbManager.get(activity) ?: return
+        val dbManager = DbManager.get(activity)
         val craftingListEntity = CraftingListEntity()
         craftingListEntity.game = selectedGame
         craftingListEntity.name = text
@@ -445,7 +445,7 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
         val id = EditTextDialogFragment.getId(result)
         val text = EditTextDialogFragment.getText(result) ?: return
         val activity = activity ?: return
-        val dbManager = DbManager.get(activity) ?: return
+        val dbManager = DbManager.get(activity)
         val craftingListEntity = dbManager.getCraftingList(id) ?: return
         craftingListEntity.name = text
         dbManager.saveCraftingList(craftingListEntity)
@@ -521,7 +521,7 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
       val context = activity ?: return@withContext
       // The title is a view change, so it has to run on the main thread.
       withContext(Dispatchers.Main) { activity?.title = game?.name }
-      val dbManager = DbManager.get(context) ?: return@withContext
+      val dbManager = DbManager.get(context)
       val craftingList = dbManager.getCraftingList(craftingListId) ?: return@withContext
       // The list is reloaded from the store so the walk uses the current targets and had counts.
       dbManager.dataStore.refreshAll(craftingList)
@@ -771,7 +771,7 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
 
     if (!diff.isEmpty()) {
       val activity = activity ?: return
-      val dbManager = DbManager.get(activity) ?: return
+      val dbManager = DbManager.get(activity)
       val addedItems =
           dbManager.getItems(selectedGame, diff).map {
             ItemCraftingListAssociationEntity().apply {
@@ -837,7 +837,7 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
 
   private fun copyCraftingLists(newName: String, ids: Set<Int>) {
     val context = context ?: return
-    val dbManager = DbManager.get(context) ?: return
+    val dbManager = DbManager.get(context)
 
     val craftingLists = dbManager.getCraftingLists(ids)
     if (craftingLists.isEmpty()) {

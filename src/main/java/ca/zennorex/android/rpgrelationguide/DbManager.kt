@@ -129,7 +129,7 @@ class DbManager private constructor(context: Context) {
      * Model types without a branch give null. A null lookup also returns null without calling
      * WrapperFactory.
      */
-    fun getWrappedModel(type: MainSubModel.ModelType, id: Int): Base<out DisplayableMainSubModel>? {
+    fun getWrappedModel(type: MainSubModel.ModelType, id: Int): Base<DisplayableMainSubModel>? {
         return when (type) {
             MainSubModel.ModelType.ITEM -> getItem(id)
             MainSubModel.ModelType.ITEMCATEGORY -> getCategory(id)

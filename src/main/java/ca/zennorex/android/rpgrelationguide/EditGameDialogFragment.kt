@@ -81,12 +81,10 @@ class EditGameDialogFragment: DialogFragment() {
 	}
 
 	private fun saveGame() {
-		if (game != null) {
-			game?.let {
-				it.name = gameNameEditText.text.toString()
-				it.developer = gameDeveloperEditText.text.toString()
-				dbManager.updateGame(it)
-			}
+		game?.let {
+			it.name = gameNameEditText.text.toString()
+			it.developer = gameDeveloperEditText.text.toString()
+			dbManager.updateGame(it)
 		}
 	}
 

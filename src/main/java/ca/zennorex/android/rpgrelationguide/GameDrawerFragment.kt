@@ -57,8 +57,7 @@ class GameDrawerFragment : Fragment() {
         val paddingView = view.findViewById<FrameLayout>(R.id.drawer_padding)
         val paddingLayoutParam = paddingView.layoutParams
         // Without a host the padding keeps its layout height.
-        if (mCallbacks != null)
-            paddingLayoutParam.height = mCallbacks!!.drawerPadding
+        mCallbacks?.let { paddingLayoutParam.height = it.drawerPadding }
         paddingView.layoutParams = paddingLayoutParam
         paddingView.visibility = View.VISIBLE
 
@@ -72,7 +71,7 @@ class GameDrawerFragment : Fragment() {
         val searchSettingView = createSettingsItem(inflater, R.string.search_hint, R.drawable.ic_search)
         // The item for the current screen is only marked selected and gets no click listener, so
         // tapping it never restarts the same activity.
-        if (mCallbacks != null && mCallbacks!!.activityName == R.string.search_hint) {
+        if (mCallbacks?.activityName == R.string.search_hint) {
             searchSettingView.isSelected = true
         } else {
             searchSettingView.setOnClickListener {
@@ -82,7 +81,7 @@ class GameDrawerFragment : Fragment() {
         viewsListView.addView(searchSettingView)
         // saved game lists
         val savedListsView = createSettingsItem(inflater, R.string.saved_lists, R.drawable.ic_list)
-        if (mCallbacks != null && mCallbacks!!.activityName == R.string.saved_lists) {
+        if (mCallbacks?.activityName == R.string.saved_lists) {
             savedListsView.isSelected = true
         } else {
             savedListsView.setOnClickListener {
@@ -92,7 +91,7 @@ class GameDrawerFragment : Fragment() {
         viewsListView.addView(savedListsView)
         // crafting plans
         val craftingPlansView = createSettingsItem(inflater, R.string.crafting_list, R.drawable.ic_crafting_list)
-        if (mCallbacks != null && mCallbacks!!.activityName == R.string.crafting_list) {
+        if (mCallbacks?.activityName == R.string.crafting_list) {
             craftingPlansView.isSelected = true
         } else {
             craftingPlansView.setOnClickListener {
@@ -106,7 +105,7 @@ class GameDrawerFragment : Fragment() {
         // game credits
         mCreditsSettingView = createSettingsItem(inflater, R.string.game_credits, R.drawable.ic_info)
         mCreditsSettingView.setOnClickListener {
-            if (mCallbacks != null) mCallbacks!!.onDrawerItemClicked()
+            mCallbacks?.onDrawerItemClicked()
             showGameCredits()
         }
         // Hidden until drawGames finds a selected game, since credits need one.
@@ -115,17 +114,15 @@ class GameDrawerFragment : Fragment() {
         // settings
         val settingView = createSettingsItem(inflater, R.string.settings, R.drawable.ic_settings_black)
         settingView.setOnClickListener {
-            if (mCallbacks != null) mCallbacks!!.onDrawerItemClicked()
-            val callback = activity!!
-            startActivity(SettingsActivity.newIntent(callback))
+            mCallbacks?.onDrawerItemClicked()
+            startActivity(SettingsActivity.newIntent(activity!!))
         }
         settingsListView.addView(settingView)
         // application info
         val aboutView = createSettingsItem(inflater, R.string.app_info, R.drawable.ic_info)
         aboutView.setOnClickListener {
-            if (mCallbacks != null) mCallbacks!!.onDrawerItemClicked()
-            val callback = activity!!
-            startActivity(AppInfoActivity.newIntent(callback))
+            mCallbacks?.onDrawerItemClicked()
+            startActivity(AppInfoActivity.newIntent(activity!!))
         }
         settingsListView.addView(aboutView)
 
@@ -143,17 +140,15 @@ class GameDrawerFragment : Fragment() {
      * closing animation.
      */
     private fun replaceActivity(intent: Intent) {
-        if (mCallbacks != null) mCallbacks!!.onDrawerItemClicked()
+        mCallbacks?.onDrawerItemClicked()
         intent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME or
                     Intent.FLAG_ACTIVITY_NO_ANIMATION
 
         startActivity(intent)
         // The activity may already be detached by the time this runs, so each call is guarded.
-        if (activity != null)
-            activity!!.finish()
-        if (activity != null)
-            activity!!.overridePendingTransition(0, 0)
+        activity?.finish()
+        activity?.overridePendingTransition(0, 0)
     }
 
 
@@ -229,13 +224,11 @@ class GameDrawerFragment : Fragment() {
 
         // Moves the highlight, stores the game id as the selected game, then notifies the host.
         view.setOnClickListener {
-            if (mSelectedGameView != null)
-                mSelectedGameView!!.isSelected = false
+            mSelectedGameView?.isSelected = false
             it.isSelected = true
             mSelectedGameView = it
             SettingsManager.get(context!!).selectedGame = game.id
-            if (mCallbacks != null)
-                mCallbacks!!.onSelectedGameChanged(game)
+            mCallbacks?.onSelectedGameChanged(game)
         }
 
         return view
@@ -248,8 +241,8 @@ class GameDrawerFragment : Fragment() {
     ): View {
         val view = inflater.inflate(R.layout.list_item_navigation_icon, null, false)
 
-        (view.findViewById<View>(R.id.list_item_navigation_icon_textview) as TextView).setText(textId)
-        (view.findViewById<View>(R.id.list_item_navigation_icon_imageview) as ImageView).setImageResource(
+        view.findViewById<TextView>(R.id.list_item_navigation_icon_textview).setText(textId)
+        view.findViewById<ImageView>(R.id.list_item_navigation_icon_imageview).setImageResource(
             iconId
         )
 

@@ -65,11 +65,8 @@ class KeyboardFragment : Fragment() {
         // 10, 10 and 9.
         val maxRowsNeeded = ceil(minRowWidth / (floor(keyboardLayout.width / minKeyWidth) * minKeyWidth)).toInt()
 
-        // Calculate the most the keys can be spread out such that they all fill the width of the keyboard
-        val allottedRowsNeeded = maxRowsNeeded
-
         // Calculate the number of keys that can be evenly spread out across each row
-        val buttonsPerRow = ceil(buttons.size.toFloat() / allottedRowsNeeded).toInt()
+        val buttonsPerRow = ceil(buttons.size.toFloat() / maxRowsNeeded).toInt()
 
         // Create rows that can contain the keys
         val chunkedButtons = buttons.chunked(buttonsPerRow)

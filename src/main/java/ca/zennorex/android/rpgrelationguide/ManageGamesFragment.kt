@@ -48,7 +48,7 @@ class ManageGamesFragment : Fragment(), FragmentResultListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_manage_games, container, false)
 
-        recyclerView = view.findViewById(R.id.fragment_manage_games_recyclerview) as RecyclerView
+        recyclerView = view.findViewById(R.id.fragment_manage_games_recyclerview)
         recyclerView.layoutManager = LinearLayoutManager(activity)
 
         val emptyView = view.findViewById<View>(R.id.fragment_manage_games_empty)
@@ -190,10 +190,10 @@ class ManageGamesFragment : Fragment(), FragmentResultListener {
     }
 
     private inner class GameHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val titleTextView: TextView = itemView.findViewById(R.id.list_item_edit_delete_title) as TextView
-        private val subtitleTextView: TextView = itemView.findViewById(R.id.list_item_edit_delete_subtitle) as TextView
-        private val editButton: ImageButton = itemView.findViewById(R.id.list_item_edit_delete_edit) as ImageButton
-        private val deleteButton: ImageButton = itemView.findViewById(R.id.list_item_edit_delete_delete) as ImageButton
+        private val titleTextView: TextView = itemView.findViewById(R.id.list_item_edit_delete_title)
+        private val subtitleTextView: TextView = itemView.findViewById(R.id.list_item_edit_delete_subtitle)
+        private val editButton: ImageButton = itemView.findViewById(R.id.list_item_edit_delete_edit)
+        private val deleteButton: ImageButton = itemView.findViewById(R.id.list_item_edit_delete_delete)
 
         /**
          * Holders are recycled, so the click listeners read the game bound most recently. Before

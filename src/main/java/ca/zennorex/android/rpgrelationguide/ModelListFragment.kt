@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ca.zennorex.android.rpgrelationguide.models.DisplayableMainSubModel
 import ca.zennorex.android.rpgrelationguide.models.GameEntity
-import ca.zennorex.android.rpgrelationguide.models.MainSubModel
 import ca.zennorex.android.rpgrelationguide.models.ModelListEntity
 import ca.zennorex.android.rpgrelationguide.modelwrappers.ModelList
 
@@ -86,10 +85,9 @@ public class ModelListFragment :
         // are no lists. After detach callbacks is null and the call is skipped.
         callbacks?.setSelectedGameInfo(game)
 
-        // A null game and a null result from getModelLists both give an empty list, which shows
-        // the empty view.
+        // A null game gives an empty list, which shows the empty view.
         val modelLists: List<ModelListEntity> = if (game != null) {
-            dbManager.getModelLists(game) ?: emptyList()
+            dbManager.getModelLists(game)
         } else {
             emptyList()
         }
@@ -267,7 +265,7 @@ public class ModelListFragment :
 
                 itemView.setOnClickListener {
                     modelDetailActivity?.showModelDetail(
-                        listedModel.model as MainSubModel,
+                        listedModel.model,
                         true
                     )
                 }

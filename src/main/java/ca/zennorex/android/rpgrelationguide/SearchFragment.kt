@@ -214,10 +214,10 @@ class SearchFragment : Fragment(), IModelListFragment {
         super.onAttach(context)
         // The host must implement all four interfaces. A non-null context that lacks one throws
         // ClassCastException here.
-        modelDetailActivity = context as IModelDetailActivity?
-        showLoadData = context as IShowLoadData?
-        showManageDataSources = context as IShowManageDataSources?
-        callbacks = context as IModelListFragment.Callbacks?
+        modelDetailActivity = context as IModelDetailActivity
+        showLoadData = context as IShowLoadData
+        showManageDataSources = context as IShowManageDataSources
+        callbacks = context as IModelListFragment.Callbacks
     }
 
     /**

@@ -24,13 +24,10 @@ import ca.zennorex.android.rpgrelationguide.modelwrappers.Base
 class ShowDataFragment : ShowModelsFragmentBase(), FragmentResultListener {
 	private var callbacks: Callbacks? = null
 	private var modelDetailActivity: IModelDetailActivity? = null
-	private var wrappedModel: Base<out DisplayableMainSubModel>? = null
+	private var wrappedModel: Base<DisplayableMainSubModel>? = null
 
 	private val previousCraftingLists: Set<Int>
-		get() = activity?.let {
-			val settings = SettingsManager[it].previousCraftingLists
-			settings
-		} ?: setOf()
+		get() = activity?.let { SettingsManager[it].previousCraftingLists } ?: setOf()
 
 	private fun setPreviousCraftingLists(lists: Set<Int>) {
 		// When detached, the selection is not remembered.
@@ -97,7 +94,7 @@ class ShowDataFragment : ShowModelsFragmentBase(), FragmentResultListener {
 				wrappedModel?.let {
 					menuInflater.inflate(R.menu.fragment_show_data, menu)
 					// Crafting lists only apply to items
-					if ((it.model as MainSubModel).modelType == MainSubModel.ModelType.ITEM) {
+					if (it.model.modelType == MainSubModel.ModelType.ITEM) {
 						menu.findItem(R.id.menu_item_add_to_crafting_list).setVisible(true)
 					}
 				}

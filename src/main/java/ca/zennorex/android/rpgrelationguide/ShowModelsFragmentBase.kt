@@ -39,11 +39,11 @@ abstract class ShowModelsFragmentBase : Fragment(), Base.Presenter {
                 container, false)
         val titleView = view.findViewById<View>(R.id.fragment_show_data_recyclerview_title)
 
-        titleTextView  = titleView.findViewById<View>(R.id.list_item_header_text) as TextView
+        titleTextView  = titleView.findViewById(R.id.list_item_header_text)
 
-        val recyclerView = view.findViewById<View>(
+        val recyclerView = view.findViewById<RecyclerView>(
                 R.id.fragment_show_data_recyclerview_recyclerview
-        ) as RecyclerView
+        )
         val header = view.findViewById<View>(
             R.id.fragment_show_data_recyclerview_header
         )

@@ -16,7 +16,7 @@ class WrapperFactory {
          * each new model type needs its own branch here. The first matching is-check wins, so a
          * subtype must be listed before its supertype.
          */
-        fun getWrapper(entity: DisplayableMainSubModel): Base<out DisplayableMainSubModel> {
+        fun getWrapper(entity: DisplayableMainSubModel): Base<DisplayableMainSubModel> {
             return when(entity) {
                 is ItemEntity -> Item(entity)
                 is ItemCategoryEntity -> ItemCategory(entity)
