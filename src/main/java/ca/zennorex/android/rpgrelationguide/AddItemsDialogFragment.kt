@@ -47,7 +47,7 @@ class AddItemsDialogFragment : DialogFragment() {
                 /* no-op */
             }
 
-            override fun afterTextChanged(start: Editable) {
+            override fun afterTextChanged(editable: Editable) {
                 doSearch()
             }
         })

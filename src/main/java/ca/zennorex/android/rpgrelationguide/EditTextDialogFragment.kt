@@ -59,11 +59,11 @@ class EditTextDialogFragment : DialogFragment() {
 
 	private var argId = -1
 
-	private lateinit var modelListNameEditText : EditText
+	private lateinit var nameEditText : EditText
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_fragment_edit_text, null)
-        modelListNameEditText = view.findViewById(R.id.dialog_fragment_edit_text_name)
+        nameEditText = view.findViewById(R.id.dialog_fragment_edit_text_name)
 
         val possibleArgs = arguments
         // The -1 fallback applies only when there are no arguments. A missing key inside the
@@ -76,12 +76,11 @@ class EditTextDialogFragment : DialogFragment() {
         var editStr = possibleArgs?.getString(KEY_TEXT)
 
         // Text typed before recreation overrides the text from the arguments.
-        val recoverArgs = savedInstanceState
-        recoverArgs?.let {
+        savedInstanceState?.let {
             editStr = it.getString(KEY_TEXT)
         }
-		modelListNameEditText.setText(editStr)
-		modelListNameEditText.setHint(hint)
+		nameEditText.setText(editStr)
+		nameEditText.setHint(hint)
 
         return AlertDialog.Builder(requireActivity())
             .setView(view)
@@ -96,7 +95,7 @@ class EditTextDialogFragment : DialogFragment() {
 	override fun onSaveInstanceState(outState: Bundle) {
 		super.onSaveInstanceState(outState)
 
-		outState.putString(KEY_TEXT, modelListNameEditText.text.toString())
+		outState.putString(KEY_TEXT, nameEditText.text.toString())
 	}
 
 	/**
@@ -105,7 +104,7 @@ class EditTextDialogFragment : DialogFragment() {
 	private fun save() {
 		val data = Bundle()
 		data.putInt(EXTRA_ID, argId)
-		data.putString(EXTRA_TEXT, modelListNameEditText.text.toString())
+		data.putString(EXTRA_TEXT, nameEditText.text.toString())
 		sendResult(data)
 	}
 

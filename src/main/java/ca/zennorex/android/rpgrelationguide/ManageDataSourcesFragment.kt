@@ -55,8 +55,8 @@ class ManageDataSourcesFragment : Fragment(), FragmentResultListener {
         }
 
         override fun onBindViewHolder(holder: DataSourceHolder, position: Int) {
-            val game = dataSources[position]
-            holder.bindDataSource(game)
+            val dataSource = dataSources[position]
+            holder.bindDataSource(dataSource)
         }
 
         override fun getItemCount(): Int {

@@ -42,24 +42,23 @@ class SearchFragment : Fragment(), IModelListFragment {
      */
     val keyboardListener: KeyboardFragment.KeyboardListener
         get() = object : KeyboardFragment.KeyboardListener {
-            override fun addChar(c: Char?) {
-                if (c != null) {
-                    val s = c.toString()
-                    searchEditText.append(s)
+            override fun addChar(char: Char?) {
+                if (char != null) {
+                    searchEditText.append(char.toString())
                 }
             }
 
             override fun backspace() {
-                val s = searchEditText.text.toString()
+                val text = searchEditText.text.toString()
                 // Backspace on empty text does nothing.
-                if (s.isEmpty()) {
+                if (text.isEmpty()) {
                     return
                 }
-                val s1 = s.substring(0, s.length - 1)
+                val shortenedText = text.substring(0, text.length - 1)
                 // setText fires the watcher, so each backspace reruns the search. The cursor is
                 // then put back at the end.
-                searchEditText.setText(s1)
-                searchEditText.setSelection(s1.length)
+                searchEditText.setText(shortenedText)
+                searchEditText.setSelection(shortenedText.length)
             }
 
             override fun clear() {
@@ -232,7 +231,7 @@ class SearchFragment : Fragment(), IModelListFragment {
     }
 
     private inner class ItemSection(
-        private val intTitle: Int,
+        private val titleId: Int,
         result: Result<out MainSubModel>
     ) : SectionedRecyclerViewHelper.Section<MainSubModel>() {
         /**
@@ -244,7 +243,7 @@ class SearchFragment : Fragment(), IModelListFragment {
         override val itemViewType: Int = VIEW_TYPE_RESULT
         private val holderClass = ItemHolder::class.java
 
-        override fun getTitle(): String = getString(intTitle)
+        override fun getTitle(): String = getString(titleId)
 
         override val size: Int
             get() = intSize
