@@ -59,11 +59,10 @@ class KeyboardFragment : Fragment() {
         val minKeyWidth = resources.getDimension(R.dimen.keyboard_key_min_width)
 
         // Calculate the number of rows needed to fit every key at its minimum width
-        val minRowWidth = buttons.size * minKeyWidth   // Minimum width of an entire row
-        // A row holds only whole keys, e.g. 10 keys at a 100px minimum in a 1080px layout, so 29
-        // keys need 2900/1000 = 2.9, that is 3 rows; ceil(29/3) = 10 keys per row gives rows of
-        // 10, 10 and 9.
-        val maxRowsNeeded = ceil(minRowWidth / (floor(keyboardLayout.width / minKeyWidth) * minKeyWidth)).toInt()
+        val keysPerFullRow = floor(keyboardLayout.width / minKeyWidth)   // Whole keys that fit in a row
+        // E.g. 10 keys at a 100px minimum fit in a 1080px layout, so 29 keys need 29/10 = 2.9, that
+        // is 3 rows; ceil(29/3) = 10 keys per row gives rows of 10, 10 and 9.
+        val maxRowsNeeded = ceil(buttons.size / keysPerFullRow).toInt()
 
         // Calculate the number of keys that can be evenly spread out across each row
         val buttonsPerRow = ceil(buttons.size.toFloat() / maxRowsNeeded).toInt()
