@@ -492,7 +492,7 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
     craftingListSpinner.setText(selectedItem?.name, false)
     noCraftingListHelper.render(craftingLists.isEmpty())
 
-    loadData()
+    loadData(selectedItem)
   }
 
   private fun getSelectedCraftingList(): CraftingListEntity? {
@@ -501,9 +501,11 @@ class CraftingListFragment : Fragment(), IModelListFragment, FragmentResultListe
     }
   }
 
-  private fun loadData() {
+  /**
+   * loadSpinner passes the list it has just picked, so the game's lists are not queried again.
+   */
+  private fun loadData(craftingList: CraftingListEntity? = getSelectedCraftingList()) {
     // With no matching list nothing is recomputed, and the last sections stay on screen.
-    val craftingList = getSelectedCraftingList()
     if (craftingList == null) {
       return
     }
